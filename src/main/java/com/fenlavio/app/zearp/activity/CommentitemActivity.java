@@ -1,0 +1,154 @@
+package com.fenlavio.app.zearp.activity;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.fenlavio.R;
+import com.fenlavio.app.zearp.Montage;
+import com.fenlavio.app.zearp.app.MyApplication;
+import com.fenlavio.app.zearp.jlink.BaseListener;
+import com.fenlavio.utils.HttpUtil;
+import com.fenlavio.utils.base.BaseActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Replies to an existing comment with the same layout and request "3102" as CommentActivity. The
+ * reply and top-level comment ids come from separate intent extras.
+ */
+public class CommentitemActivity extends BaseActivity implements View.OnClickListener {
+    /**
+     * Shown only in the counter text, for example 7 characters shows "7/50". Input length is not
+     * capped here.
+     */
+    private int max = 50;
+    private EditText editText;
+    private TextView hasnum;
+    private TextView delete_icon;
+    private LinearLayout finish;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        MyApplication.getInstance().addActivity(CommentitemActivity.this);
+        setContentView(R.layout.activity_comment);
+        startRun();
+    }
+
+    @Override
+    public void findView() {
+        editText = (EditText) findViewById(R.id.et_content);
+        hasnum = (TextView) findViewById(R.id.tv_num);
+        delete_icon = (TextView) findViewById(R.id.delete_icon);
+        finish = (LinearLayout) findViewById(R.id.finish);
+    }
+
+    @Override
+    public void initData() {
+        editText.addTextChangedListener(passwordListener());
+    }
+
+    @Override
+    public void initView() {
+
+    }
+
+    @Override
+    public void initClicked() {
+        delete_icon.setOnClickListener(this);
+        finish.setOnClickListener(this);
+
+    }
+
+    @Override
+    public void updateUI() {
+
+    }
+
+    private TextWatcher passwordListener() {
+        return new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // This counts UTF-16 chars, so a character outside the BMP counts as two.
+                int length = s.length();
+                hasnum.setText(length + "/" + max);
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        };
+    }
+
+    //对评论进行回复
+    private void publish(String edtext,String VideoIDC,String VideoDetailIDC,String UserIDC,String ReplayCommentIDC,String TopParentCommentIDC) {
+        try {
+            String url = "3102";
+            JSONObject job = new JSONObject();
+            job.put("UserIDC", UserIDC);
+            job.put("VideoIDC", VideoIDC);
+            job.put("VideoDetailIDC", VideoDetailIDC);
+            job.put("Content", edtext);
+            job.put("ReplayCommentIDC", ReplayCommentIDC);
+            job.put("TopParentCommentIDC",TopParentCommentIDC);
+            String urls = Montage.getString(job);
+            Log.e("请求数据", urls);
+            HttpUtil.enquPost(url, urls, new BaseListener() {
+                @Override
+                public void onSuccess(String string) {
+                    String strrm = string.toString();
+                    // 截去前后的双引号
+                    strrm = strrm.substring(1, strrm.length() - 1).replace("\\", "").replace("\\\\\"", "");
+                    Log.e("3100", strrm);
+                }
+
+                @Override
+                public void onFailed() {
+                    Log.e("3100", "请求失败");
+                }
+            });
+
+        } catch (JSONException e1) {
+            e1.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.finish:
+                finish();
+                break;
+            //发表评论
+            case R.id.delete_icon:
+                String edtext = editText.getText().toString();
+                String VideoIDC = getIntent().getStringExtra("VideoIDC");
+                String VideoDetailIDC = getIntent().getStringExtra("VideoDetailIDC");
+                String UserIDC = getIntent().getStringExtra("UserIDC");
+                // The comment being answered. For a reply to a top-level comment this may equal
+                // TopParentCommentIDC.
+                String ReplayCommentIDC= getIntent().getStringExtra("ReplayCommentIDC");//该评论的id号
+                String TopParentCommentIDC= getIntent().getStringExtra("TopParentCommentIDC");//该回复评论id的最顶级id
+                publish(edtext,VideoIDC,VideoDetailIDC,UserIDC,ReplayCommentIDC,TopParentCommentIDC);
+                // This toast and finish do not wait for the request. A failure is only logged.
+                Toast.makeText(getApplicationContext(),"发表成功，请耐心等待审核",Toast.LENGTH_LONG).show();
+                finish();
+                break;
+        }
+
+    }
+}

@@ -1,0 +1,94 @@
+package com.fenlavio.app.zearp.app;
+
+import android.app.Application;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.text.TextUtils;
+
+import com.arialyy.frame.core.AbsFrame;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.fenlavio.app.login.bean.User;
+import com.fenlavio.app.login.db.DaoSharedPreferences;
+import com.fenlavio.app.zearp.db.MyDbHelper;
+import com.fenlavio.app.zearp.db.MyDblishi;
+import com.fenlavio.app.zearp.db.MyDbvideo;
+
+/**
+ * Each getWritableDatabase() call creates or upgrades that helper's database on first open, so all
+ * three stores exist before any screen runs. The field ends up holding only the last handle.
+ */
+public class App extends Application {
+    private static App sInstance;
+    private User mUser;
+    private SQLiteDatabase database;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        MyDbHelper helper=new MyDbHelper(getApplicationContext());
+        database=helper.getWritableDatabase();
+        MyDbvideo hel=new MyDbvideo(getApplicationContext());
+        database=hel.getWritableDatabase();
+        MyDblishi lishi=new MyDblishi(getApplicationContext());
+        database=lishi.getWritableDatabase();
+        // A default image loader configuration is set up here, before any screen can request an
+        // image.
+        ImageLoaderConfiguration buider=new ImageLoaderConfiguration.Builder (this).build();
+        ImageLoader.getInstance ().init (buider);
+        AbsFrame.init(this);
+    }
+
+    public static App getInstance() {
+        if (sInstance == null)
+            sInstance = new App();
+        return sInstance;
+    }
+
+    /**
+     * Clears the stored password, the stored user and the in-memory copy, so the next getUser_2()
+     * reads the empty stored state again.
+     */
+    public void clearUserCache() {
+        DaoSharedPreferences.getInstance().setLoginPwd("");
+        DaoSharedPreferences.getInstance().setUser(null);
+        mUser = null;
+    }
+
+    /**
+     * A missing user and a user with a null or empty userid both count as logged out.
+     */
+    public boolean isLogined() {
+        return !TextUtils.isEmpty(getUserId_2());
+    }
+
+    public String getUserId_2() {
+        String userId = null;
+        if(getUser_2() != null) {
+            userId = getUser_2().userid;
+        }
+        return userId;
+    }
+
+    /**
+     * Loads the user lazily. If the stored user is null, each call asks the preferences again.
+     */
+    public User getUser_2() {
+        if (mUser == null)
+            mUser = DaoSharedPreferences.getInstance().getUser();
+        return mUser;
+    }
+
+    /**
+     * Updates the memory and stored copies together. Passing null clears both.
+     */
+    public void setUser(User mUser) {
+        this.mUser = mUser;
+        DaoSharedPreferences.getInstance().setUser(mUser);
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+    }
+}

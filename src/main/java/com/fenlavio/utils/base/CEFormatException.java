@@ -1,0 +1,9 @@
+package com.fenlavio.utils.base;
+
+import java.io.IOException;
+
+public class CEFormatException extends IOException {
+    public CEFormatException(String paramString) {
+        super(paramString);
+    }
+}
