@@ -73,7 +73,7 @@ public class Httpurlconnection {
 			public void run() {
 				HttpURLConnection conn = null;
 				try {
-					URL urls = new URL("http://10.4.40.119/SFPostService/yxzg/"+url);
+					URL urls = new URL(HttpUtil.url+url);
 					conn = (HttpURLConnection) urls.openConnection();
 					conn.setDoOutput(true);
 					conn.setDoInput(true);

@@ -23,7 +23,7 @@ public class htpp {
             public void run() {
                 HttpURLConnection connection = null;
                 try {
-                    URL urls = new URL("http://10.4.40.119/SFPostService/yxzg/" + url);
+                    URL urls = new URL(HttpUtil.url + url);
                     connection = (HttpURLConnection) urls.openConnection();
                     connection.setDoOutput(true);
                     connection.setDoInput(true);

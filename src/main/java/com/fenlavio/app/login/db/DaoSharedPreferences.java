@@ -9,7 +9,7 @@ import com.quanenix.lib.http.parse.JsonParse;
 import com.quanenix.lib.utils.BASE64;
 import com.quanenix.lib.utils.UUIDUtil;
 import com.fenlavio.app.login.bean.User;
-import com.fenlavio.app.zearp.app.App;
+import com.fenlavio.app.zearp.app.MyApplication;
 
 public class DaoSharedPreferences {
 
@@ -43,7 +43,7 @@ public class DaoSharedPreferences {
     private static DaoSharedPreferences sInstance;
 
     private DaoSharedPreferences() {
-        mPreferences = App.getInstance().getApplicationContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
+        mPreferences = MyApplication.getInstance().getApplicationContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
         mEditor = mPreferences.edit();
     }
 
@@ -173,7 +173,7 @@ public class DaoSharedPreferences {
     }
 
     protected String getAndroidId() {
-        return Settings.Secure.getString(App.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID);
+        return Settings.Secure.getString(MyApplication.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
 

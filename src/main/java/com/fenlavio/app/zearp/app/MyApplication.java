@@ -1,5 +1,6 @@
 package com.fenlavio.app.zearp.app;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -14,18 +15,23 @@ import com.fenlavio.app.zearp.db.MyDbHelper;
 import com.fenlavio.app.zearp.db.MyDblishi;
 import com.fenlavio.app.zearp.db.MyDbvideo;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Each getWritableDatabase() call creates or upgrades that helper's database on first open, so all
  * three stores exist before any screen runs. The field ends up holding only the last handle.
  */
-public class App extends Application {
-    private static App sInstance;
+public class MyApplication extends Application {
+    private static MyApplication sInstance;
+    private List<Activity> activities = new ArrayList<>();
     private User mUser;
     private SQLiteDatabase database;
 
     @Override
     public void onCreate() {
         super.onCreate();
+        sInstance = this;
         MyDbHelper helper=new MyDbHelper(getApplicationContext());
         database=helper.getWritableDatabase();
         MyDbvideo hel=new MyDbvideo(getApplicationContext());
@@ -39,10 +45,24 @@ public class App extends Application {
         AbsFrame.init(this);
     }
 
-    public static App getInstance() {
+    public static MyApplication getInstance() {
         if (sInstance == null)
-            sInstance = new App();
+            sInstance = new MyApplication();
         return sInstance;
+    }
+
+    /**
+     * 记录打开的界面，退出时一并关闭
+     */
+    public void addActivity(Activity activity) {
+        activities.add(activity);
+    }
+
+    public void exit() {
+        for (Activity activity : activities) {
+            activity.finish();
+        }
+        activities.clear();
     }
 
     /**

@@ -1,0 +1,7 @@
+package com.quanenix.lib.http.parse;
+
+/**
+ * 响应解析方式
+ */
+public interface Parse {
+}

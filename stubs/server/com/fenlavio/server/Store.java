@@ -1,0 +1,60 @@
+package com.fenlavio.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+
+/** The seed data of stubs/data and the state the server keeps for the run. */
+public class Store {
+    private static final Map<String, JsonElement> DATA = new HashMap<>();
+
+    /** stubs/data/&lt;name&gt;.json, read once. */
+    static synchronized JsonElement data(String name) {
+        return DATA.computeIfAbsent(name, key -> {
+            try {
+                String text = new String(Files.readAllBytes(Paths.get("stubs/data", key + ".json")), StandardCharsets.UTF_8);
+                return new JsonParser().parse(text.replace("{host}", LocalServer.HOST));
+            } catch (IOException e) {
+                throw new IllegalStateException("no seed data " + key, e);
+            }
+        });
+    }
+
+    static JsonObject object(String key, JsonElement value) {
+        JsonObject object = new JsonObject();
+        object.add(key, value);
+        return object;
+    }
+
+    /** A field of the request content as text, whether it was sent as a string or a number. */
+    static String text(JsonObject content, String key) {
+        JsonElement value = content.get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    /** A field of the request content as a number, whether it was sent as a number or a string. */
+    static int number(JsonObject content, String key, int otherwise) {
+        try {
+            return Integer.parseInt(text(content, key).trim());
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
+    /** Entries [from, from + size) of a list, for paged answers. */
+    static JsonArray page(JsonArray list, int from, int size) {
+        JsonArray page = new JsonArray();
+        for (int i = Math.max(0, from); i < Math.min(list.size(), from + size); i++) {
+            page.add(list.get(i));
+        }
+        return page;
+    }
+}
