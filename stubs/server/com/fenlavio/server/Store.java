@@ -9,12 +9,32 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /** The seed data of stubs/data and the state the server keeps for the run. */
 public class Store {
     private static final Map<String, JsonElement> DATA = new HashMap<>();
+
+    /** Signed-in users by UserIDC: NickName, Picture, Sex, SignContent. */
+    static final Map<String, JsonObject> USERS = new LinkedHashMap<>();
+    /** Collected VideoDetailIDCs by UserIDC, in the order collected. */
+    static final Map<String, Set<String>> COLLECTIONS = new HashMap<>();
+    /** Watch positions as reported (3104), oldest first. */
+    static final List<Watch> WATCHES = new ArrayList<>();
+
+    /** One reported watch position. */
+    static class Watch {
+        String userIDC;
+        String videoDetailIDC;
+        int seconds;
+        long time;
+    }
 
     /** stubs/data/&lt;name&gt;.json, read once. */
     static synchronized JsonElement data(String name) {
@@ -26,6 +46,26 @@ public class Store {
                 throw new IllegalStateException("no seed data " + key, e);
             }
         });
+    }
+
+    /** The seed video with this IDC, or null. */
+    static JsonObject video(String idc) {
+        for (JsonElement video : data("videos").getAsJsonArray()) {
+            if (video.getAsJsonObject().get("IDC").getAsString().equals(idc)) {
+                return video.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The seed video that holds this episode (VideoDetailIDC), or null. */
+    static JsonObject videoOfEpisode(String videoDetailIDC) {
+        for (JsonElement video : data("videos").getAsJsonArray()) {
+            if (video.getAsJsonObject().getAsJsonArray("Episodes").contains(new com.google.gson.JsonPrimitive(videoDetailIDC))) {
+                return video.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     static JsonObject object(String key, JsonElement value) {
