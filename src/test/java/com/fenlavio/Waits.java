@@ -1,8 +1,17 @@
 package com.fenlavio;
 
+import android.content.Context;
 import android.os.Looper;
 
 import com.fenlavio.server.LocalServer;
+import com.fenlavio.utils.HttpUtil;
+
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import java.util.function.BooleanSupplier;
 
@@ -15,6 +24,27 @@ public class Waits {
     public static void server() {
         try {
             LocalServer.start();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Registers a new user with the server (3201) and stores the signed-in state as WeChat sign-in does. */
+    public static String signIn(Context context) {
+        server();
+        try {
+            HttpURLConnection conn = (HttpURLConnection) new URL(HttpUtil.url + "3201").openConnection();
+            conn.setDoOutput(true);
+            conn.getOutputStream().write(("{\"ParaData\":{\"Content\":{\"ThirdToken\":\"t" + System.nanoTime() + "\"}}}").getBytes("UTF-8"));
+            InputStream in = conn.getInputStream();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            for (int b; (b = in.read()) != -1; ) {
+                out.write(b);
+            }
+            String s = out.toString("UTF-8");
+            String userIDC = new JSONObject(s.substring(1, s.length() - 1).replace("\\", "")).getJSONObject("Data").getString("UserIDC");
+            context.getSharedPreferences("Register", Context.MODE_PRIVATE).edit().putString("UserIDC", userIDC).putBoolean("state", true).commit();
+            return userIDC;
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
