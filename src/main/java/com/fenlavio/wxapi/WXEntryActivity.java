@@ -37,6 +37,8 @@ import org.json.JSONObject;
 
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
+    public static String wxhost = "http://127.0.0.1:8088/";//微信接口的地址
+
     private IWXAPI api;
     private GoogleApiClient client;
     private Access access;
@@ -51,7 +53,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     try {
                         access = (Access) msg.obj;
 
-                        inti(access.getAccess_token(), access.getUnionid());
+                        inti(access.getAccess_token(), access.getOpenid());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -157,7 +159,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
      * 用授权code获取access_token和unionid
      */
     private void intin(final String code) {
-        final String urla = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&code=" + code + "&grant_type=authorization_code";
+        final String urla = wxhost + "sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&code=" + code + "&grant_type=authorization_code";
         new Thread() {
             @Override
             public void run() {
@@ -177,7 +179,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
      * 用access_token和openid获取用户信息
      */
     private void inti(String access_token, String openid) {
-        final String urla = "https://api.weixin.qq.com/sns/userinfo?access_token=" + access_token + "&openid=" + openid;
+        final String urla = wxhost + "sns/userinfo?access_token=" + access_token + "&openid=" + openid;
         Log.e("code", openid);
         new Thread() {
             @Override

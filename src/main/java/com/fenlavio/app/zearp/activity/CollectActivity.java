@@ -103,8 +103,8 @@ public class CollectActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onResume() {
         super.onResume();
-        // This uses the current PageIndex. After paging, returning here replaces the list with
-        // that single page only.
+        // Reloads from the first page, since message 0 replaces the whole list.
+        PageIndex = 1;
         initData(PageIndex);
     }
 
