@@ -1,0 +1,14 @@
+// Stand-in for the WeChat OpenSDK (com.tencent.mm.opensdk), which talks to an installed WeChat
+// app: not the library's code. No WeChat app can exist here, so IWXAPI.sendReq of a SendAuth.Req
+// plays its part: it opens the calling app's <package>.wxapi.WXEntryActivity with a SendAuth.Resp
+// (errCode ERR_OK, a new random code) in the extras, and handleIntent hands it to onResp.
+package com.tencent.mm.opensdk.modelbase;
+
+public abstract class BaseReq {
+
+    public String transaction;
+
+    public abstract int getType();
+
+    public abstract boolean checkArgs();
+}
