@@ -12,11 +12,10 @@ import java.util.UUID;
 
 /**
  * Stand-in for WeChat's sign-in API (/sns/oauth2/access_token and /sns/userinfo): an authorization
- * code becomes a token and an openid (the same code always gives the same user), and the token
- * with its openid gives that user's profile.
+ * code becomes a token and an openid (the WeChat stand-in's codes start with the account, so the
+ * same account is always the same user), and the token with its openid gives that user's profile.
  */
 class WeChat {
-    private static final Map<String, String> OPENID_BY_CODE = new HashMap<>();
     private static final Map<String, String> OPENID_BY_TOKEN = new HashMap<>();
 
     static synchronized void handle(HttpExchange exchange) throws IOException {
@@ -24,7 +23,8 @@ class WeChat {
         String path = exchange.getRequestURI().getPath();
         JsonObject answer = new JsonObject();
         if (path.endsWith("/oauth2/access_token") && !query.getOrDefault("code", "").isEmpty()) {
-            String openid = OPENID_BY_CODE.computeIfAbsent(query.get("code"), code -> "o" + UUID.randomUUID().toString().replace("-", "").substring(0, 12));
+            String code = query.get("code");
+            String openid = "o" + (code.contains("-") ? code.substring(0, code.indexOf('-')) : code);
             String token = UUID.randomUUID().toString().replace("-", "");
             OPENID_BY_TOKEN.put(token, openid);
             answer.addProperty("access_token", token);

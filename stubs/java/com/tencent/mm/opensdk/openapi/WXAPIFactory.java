@@ -1,12 +1,13 @@
 // Stand-in for the WeChat OpenSDK (com.tencent.mm.opensdk), which talks to an installed WeChat
 // app: not the library's code. No WeChat app can exist here, so IWXAPI.sendReq of a SendAuth.Req
 // plays its part: it opens the calling app's <package>.wxapi.WXEntryActivity with a SendAuth.Resp
-// (errCode ERR_OK, a new random code) in the extras, and handleIntent hands it to onResp.
+// (errCode ERR_OK, a new code that names this device's WeChat account) in the extras, and handleIntent hands it to onResp.
 package com.tencent.mm.opensdk.openapi;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -71,7 +72,14 @@ public class WXAPIFactory {
             resp.errCode = BaseResp.ErrCode.ERR_OK;
             resp.transaction = req.transaction;
             resp.state = ((SendAuth.Req) req).state;
-            resp.code = UUID.randomUUID().toString().replace("-", "");
+            // 授权码带上本机微信账号，同一账号每次登录都是同一个用户
+            SharedPreferences wechat = context.getSharedPreferences("wechat", Context.MODE_PRIVATE);
+            String account = wechat.getString("account", null);
+            if (account == null) {
+                account = UUID.randomUUID().toString().replace("-", "").substring(0, 12);
+                wechat.edit().putString("account", account).commit();
+            }
+            resp.code = account + "-" + UUID.randomUUID().toString().replace("-", "");
             Bundle extras = new Bundle();
             resp.toBundle(extras);
             String pkg = context.getPackageName();
