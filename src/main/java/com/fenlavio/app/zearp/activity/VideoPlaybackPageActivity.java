@@ -945,7 +945,8 @@ public class VideoPlaybackPageActivity extends BaseActivity {
             job.put("VideoIDC", VideoIDC);
             job.put("VideoDetailIDC", VideoDetailIDC);
             job.put("UserIDC", UserIDC);
-            job.put("PageIndex", PageIndex);
+            // Every caller replaces the list with this first page, so the paging restarts here.
+            job.put("PageIndex", VideoPlaybackPageActivity.this.PageIndex = 1);
             // Page size is sent as a string, while PageIndex is sent as a number.
             job.put("PageSize", "10");
             String urls = Montage.getString(job);
