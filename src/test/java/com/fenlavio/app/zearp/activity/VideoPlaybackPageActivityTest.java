@@ -103,7 +103,7 @@ public class VideoPlaybackPageActivityTest {
     }
 
     /** Scrolls to the end of the page and pulls up, or to the top and pulls down. */
-    private static void pull(VideoPlaybackPageActivity page, boolean up) {
+    static void pull(VideoPlaybackPageActivity page, boolean up) {
         ViewGroup refresh = page.findViewById(R.id.SwipeRefreshLayout);
         ScrollView scroll = (ScrollView) refresh.getChildAt(1);
         scroll.scrollTo(0, up ? scroll.getChildAt(0).getHeight() : 0);
