@@ -103,7 +103,7 @@ public class VideoPlaybackPageActivityTest {
     }
 
     /** Scrolls to the end of the page and pulls up, or to the top and pulls down. */
-    static void pull(VideoPlaybackPageActivity page, boolean up) {
+    private static void pull(VideoPlaybackPageActivity page, boolean up) {
         ViewGroup refresh = page.findViewById(R.id.SwipeRefreshLayout);
         ScrollView scroll = (ScrollView) refresh.getChildAt(1);
         scroll.scrollTo(0, up ? scroll.getChildAt(0).getHeight() : 0);
@@ -158,6 +158,14 @@ public class VideoPlaybackPageActivityTest {
         playing("v3e3");
         assertEquals("大国工匠 第3集", text(page.getWindow().getDecorView(), R.id.Title));
         assertTrue(list(page.getWindow().getDecorView(), R.id.video_recyclerView).getChildAt(2).findViewById(R.id.episode).isSelected());
+    }
+
+    @Test
+    public void choosingTheOtherLanguagePlaysItsTrack() {
+        VideoPlaybackPageActivity page = open("v3", "").get();
+        playing("v3e1");
+        ((Spinner) page.findViewById(R.id.spinner)).setSelection(1);
+        playing("v3e1-en");
     }
 
     @Test
