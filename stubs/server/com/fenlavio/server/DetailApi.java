@@ -132,7 +132,8 @@ class DetailApi {
     /** A new comment, or a reply when TopParentCommentIDC names a top-level comment. */
     static JsonObject publish(JsonObject content) {
         JsonObject user = Store.USERS.get(Store.text(content, "UserIDC"));
-        String text = Store.text(content, "Content").trim();
+        // The answers can carry no quote or backslash (the app strips every backslash), so neither is kept.
+        String text = Store.text(content, "Content").replace("\"", "").replace("\\", "").trim();
         String episode = Store.text(content, "VideoDetailIDC");
         String top = Store.text(content, "TopParentCommentIDC");
         String reply = Store.text(content, "ReplayCommentIDC");
