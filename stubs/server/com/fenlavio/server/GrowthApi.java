@@ -12,6 +12,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /** The Recommend tab (3105) and the viewing statistics of the Growth screens (3205). */
@@ -20,7 +21,7 @@ class GrowthApi {
     /** Every list of 3205 has this many entries, and every video group this many days. */
     private static final int FIVE = 5;
 
-    static void register(java.util.Map<String, LocalServer.Api> codes) {
+    static void register(Map<String, LocalServer.Api> codes) {
         codes.put("3105", GrowthApi::recommend);
         codes.put("3205", GrowthApi::growth);
     }
