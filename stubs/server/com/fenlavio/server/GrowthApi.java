@@ -31,7 +31,7 @@ class GrowthApi {
         List<JsonObject> videos = byClickRate();
         JsonArray data = new JsonArray();
         if ("0".equals(Store.text(content, "PartIndex"))) {
-            // 点击最多的三个视频，再加最新的一条公告
+            // 点击最多的三个视频，再加最新的一条公告和一个网页
             for (JsonObject video : videos.subList(0, 3)) {
                 data.add(banner(video, "0"));
             }
@@ -42,6 +42,10 @@ class GrowthApi {
                 }
             }
             data.add(banner(newest, "1"));
+            // 最后一页是网页链接
+            JsonObject web = banner(newest, "");
+            web.addProperty("LinkField", Store.text(newest, "Picture"));
+            data.add(web);
             return Store.object("Data", data);
         }
         for (JsonObject video : videos) {
@@ -64,7 +68,7 @@ class GrowthApi {
         return videos;
     }
 
-    /** A banner item; LinkField stays empty so that a tap opens the item rather than a web page. */
+    /** A banner item; an empty LinkField opens the item rather than a web page. */
     private static JsonObject banner(JsonObject item, String infotype) {
         JsonObject banner = new JsonObject();
         banner.addProperty("IDC", "b" + Store.text(item, "IDC"));

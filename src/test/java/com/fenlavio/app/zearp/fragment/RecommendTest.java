@@ -73,12 +73,16 @@ public class RecommendTest {
         view = recommend.getView();
         ViewPager pager = (ViewPager) ((ViewGroup) view.findViewById(R.id.economy_convenientBanner)).getChildAt(0);
         Waits.until(() -> items() == 10 && pager.getAdapter() != null && pager.getChildCount() > 0);
-        // 轮播：点击最多的视频在前，最后一页是公告
-        assertEquals(4, pager.getAdapter().getCount());
+        // 轮播：点击最多的视频在前，然后是公告和网页
+        assertEquals(5, pager.getAdapter().getCount());
         assertEquals("v12", opened(pager.getChildAt(0), VideoPlaybackPageActivity.class));
         pager.setCurrentItem(3, false);
         Waits.until(() -> shown(pager) != null);
         assertEquals("n8", opened(shown(pager), NoticedetailsActivity.class));
+        pager.setCurrentItem(4, false);
+        Waits.until(() -> shown(pager) != null);
+        shown(pager).performClick();
+        assertEquals("http://127.0.0.1:8088/img/n8.png", shadowOf(activity).getNextStartedActivity().getStringExtra("Webview"));
         // 网格：第一页十个，点击打开该视频
         Waits.until(() -> grid().findViewHolderForAdapterPosition(1) != null);
         assertEquals("v11", opened(grid().findViewHolderForAdapterPosition(1).itemView, VideoPlaybackPageActivity.class));
