@@ -412,7 +412,7 @@ public class Economy extends BaseFragment {
                     } else if(economyBean.getData().get(position).getInfotype().equals("1")) {
                         Intent intent = new Intent(getActivity(), NoticedetailsActivity.class);
                         intent.putExtra("VideoIDC", economyBean.getData().get(position).getVideoIDC());
-                        intent.putExtra("Picture", economyBean.getData().get(position).getVideoIDC());
+                        intent.putExtra("Picture", economyBean.getData().get(position).getPictureURL());
                         startActivity(intent);
                         getActivity().overridePendingTransition(R.anim.ap2, R.anim.ap1);}
                     }

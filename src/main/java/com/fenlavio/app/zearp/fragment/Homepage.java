@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 
 import com.fenlavio.R;
 import com.fenlavio.app.zearp.Montage;
+import com.fenlavio.app.zearp.activity.AnnouncementActivity;
 import com.fenlavio.app.zearp.activity.ChannelActivity;
 import com.fenlavio.app.zearp.activity.EightActivity;
 import com.fenlavio.app.zearp.activity.SeekaActivity;
@@ -154,6 +155,10 @@ public class Homepage extends BaseFragment implements View.OnClickListener {
                 Intent intent3 = new Intent(getActivity(), EightActivity.class);
                 intent3.putExtra("headline","浏览历史");
                 startActivity(intent3);
+                getActivity().overridePendingTransition(R.anim.ap2, R.anim.ap1);
+                break;
+            case R.id.homepage_announcement:  //公告
+                startActivity(new Intent(getActivity(), AnnouncementActivity.class));
                 getActivity().overridePendingTransition(R.anim.ap2, R.anim.ap1);
                 break;
 
