@@ -2,14 +2,23 @@ package com.fenlavio.app.zearp.fragment;
 
 import android.content.Intent;
 import android.os.Parcel;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.fenlavio.R;
 import com.fenlavio.Waits;
+import com.fenlavio.app.zearp.activity.NoticedetailsActivity;
+import com.fenlavio.app.zearp.activity.SpecialitemActivity;
+import com.fenlavio.app.zearp.activity.VideoPlaybackPageActivity;
+import com.fenlavio.app.zearp.activity.WebviewActivity;
 import com.fenlavio.app.zearp.activity.XiangcedatuActivity;
 
 import org.junit.Before;
@@ -18,7 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 首页的各类频道页，放在一个空白界面里，像 Homepage 那样建好（频道 IDC 来自 stubs/data/channels.json）。 */
@@ -39,6 +52,130 @@ public class ChannelPagesTest {
     private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
         Waits.until(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position);
+    }
+
+    /** 下一个打开的界面，须是 screen */
+    private static Intent opened(FragmentActivity host, Class<?> screen) {
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** 点轮播现有的每一页，返回打开的界面 */
+    private static List<Intent> tapBanner(FragmentActivity host, int id) {
+        ViewGroup pager = (ViewGroup) ((ViewGroup) host.findViewById(id)).getChildAt(0);
+        Waits.until(() -> pager.getChildCount() > 1);
+        List<Intent> opened = new ArrayList<>();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            pager.getChildAt(i).performClick();
+            for (Intent intent; (intent = shadowOf(host).getNextStartedActivity()) != null; ) {
+                opened.add(intent);
+            }
+        }
+        return opened;
+    }
+
+    private static Intent find(List<Intent> opened, Class<?> screen) {
+        for (Intent intent : opened) {
+            if (intent.getComponent().getClassName().equals(screen.getName())) {
+                return intent;
+            }
+        }
+        throw new AssertionError("not opened: " + screen.getSimpleName());
+    }
+
+    /** 手指在下拉刷新控件上从 fromY 竖直划到 toY（像素） */
+    private static void swipe(View layout, float fromY, float toY) {
+        long down = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 20, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 10, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(down, down + 220, MotionEvent.ACTION_UP, x, toY, 0));
+    }
+
+    /** 滚到底再上拉 */
+    private static void pullUp(FragmentActivity host) {
+        ScrollView scroll = host.findViewById(R.id.scrollView);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        swipe(host.findViewById(R.id.SwipeRefreshLayout), 400, 100);
+    }
+
+    @Test
+    public void mainPageShowsItsSectionsAndEachTapOpensItsScreen() {
+        Mainpage page = new Mainpage(0);
+        page.setTabPos(0, "0");
+        FragmentActivity host = host(page);
+        RecyclerView today = host.findViewById(R.id.mainpage_recyclerView);
+        row(today, 0).itemView.performClick();   // 最新的视频
+        assertEquals("v11", opened(host, VideoPlaybackPageActivity.class).getStringExtra("VideoIDC"));
+        assertEquals("城市之光", ((TextView) host.findViewById(R.id.chinaDocumentary_tv)).getText().toString());
+
+        host.findViewById(R.id.hotspot_iv).performClick();
+        Intent topic = opened(host, SpecialitemActivity.class);
+        assertEquals("丝路专题", topic.getStringExtra("Name"));
+        assertEquals("g1", topic.getStringExtra("IDC"));
+        row((RecyclerView) host.findViewById(R.id.presscenter), 0).itemView.performClick();   // 新闻中心的第二条
+        assertEquals("n2", opened(host, NoticedetailsActivity.class).getStringExtra("VideoIDC"));
+
+        Intent video = find(tapBanner(host, R.id.mainpage_convenientBanner), VideoPlaybackPageActivity.class);
+        assertEquals("v3", video.getStringExtra("VideoIDC"));
+        assertEquals("1", video.getStringExtra("VideoIndex"));
+        ((ViewPager) ((ViewGroup) host.findViewById(R.id.mainpage_convenientBanner)).getChildAt(0)).setCurrentItem(3, false);
+        String link = find(tapBanner(host, R.id.mainpage_convenientBanner), WebviewActivity.class).getStringExtra("Webview");
+        assertTrue(link, link.endsWith("/img/b4.png"));
+    }
+
+    @Test
+    public void newsListOpensNoticesAndRefreshesWithoutRepeating() {
+        News page = new News(0);
+        page.setTabPos(1, "c101");
+        FragmentActivity host = host(page);
+        RecyclerView list = host.findViewById(R.id.news_recyclerView);
+        RecyclerView.ViewHolder third = row(list, 2);
+        assertEquals("文化周活动安排", ((TextView) third.itemView.findViewById(R.id.Title)).getText().toString());
+        third.itemView.performClick();
+        Intent notice = opened(host, NoticedetailsActivity.class);
+        assertEquals("n3", notice.getStringExtra("VideoIDC"));
+        assertTrue(notice.getStringExtra("Picture").endsWith("/img/n3.png"));
+        assertEquals("n2", find(tapBanner(host, R.id.news_convenientBanner), NoticedetailsActivity.class).getStringExtra("VideoIDC"));
+
+        // 第 2 页是空的：列表不变；下拉重新取第 1 页，替换而不是追加
+        RecyclerView.Adapter first = list.getAdapter();
+        pullUp(host);
+        swipe(host.findViewById(R.id.SwipeRefreshLayout), 50, 450);
+        Waits.until(() -> list.getAdapter() != first);
+        assertEquals(8, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void galleryRowOpensItsTopic() {
+        Gallery page = new Gallery(0);
+        page.setTabPos(1, "c102");
+        FragmentActivity host = host(page);
+        row((RecyclerView) host.findViewById(R.id.gallery_recyclerView), 2).itemView.performClick();
+        Intent topic = opened(host, SpecialitemActivity.class);
+        assertEquals("城市专题", topic.getStringExtra("Name"));
+        assertEquals("g3", topic.getStringExtra("IDC"));
+    }
+
+    @Test
+    public void economyGridLoadsTheNextPageAndTheNoticeBannerPassesItsPicture() {
+        Economy page = new Economy(0);
+        page.setTabPos(1, "c103");
+        FragmentActivity host = host(page);
+        RecyclerView grid = host.findViewById(R.id.economy_recyclerView);
+        row(grid, 9);
+        assertEquals(10, grid.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, host.findViewById(R.id.toubu2).getVisibility());
+        pullUp(host);
+        row(grid, 11).itemView.performClick();
+        assertEquals("v12", opened(host, VideoPlaybackPageActivity.class).getStringExtra("VideoIDC"));
+
+        Intent notice = find(tapBanner(host, R.id.economy_convenientBanner), NoticedetailsActivity.class);
+        assertEquals("n2", notice.getStringExtra("VideoIDC"));
+        assertTrue(notice.getStringExtra("Picture").endsWith("/img/n2.png"));
     }
 
     @Test

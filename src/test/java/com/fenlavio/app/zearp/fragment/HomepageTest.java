@@ -1,0 +1,117 @@
+package com.fenlavio.app.zearp.fragment;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.fenlavio.R;
+import com.fenlavio.Waits;
+import com.fenlavio.app.zearp.activity.AnnouncementActivity;
+import com.fenlavio.app.zearp.activity.ChannelActivity;
+import com.fenlavio.app.zearp.activity.NoticedetailsActivity;
+import com.fenlavio.app.zearp.db.MyDbHelper;
+import com.fenlavio.app.zearp.db.MyDbvideo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 首页：频道表里的每一行一个栏目，频道管理改了表，回来时栏目跟着变。 */
+@RunWith(RobolectricTestRunner.class)
+public class HomepageTest {
+    private FragmentActivity host;
+
+    @Before
+    public void start() {
+        Waits.server();
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MyDbHelper mine = new MyDbHelper(host);
+        String[][] rows = {{"0", "首页", "05"}, {"c101", "新闻", "1"}, {"c102", "图集", "0"}, {"c103", "经济", "3"}, {"c104", "展览", "2"}};
+        for (String[] row : rows) {
+            mine.insertRecord(row[0], row[1], row[2]);
+        }
+        new MyDbvideo(host).insertRecord("c105", "文化", "1");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new Homepage()).commitNow();
+        Waits.until(() -> host.findViewById(R.id.homepage_imageview).getVisibility() == View.VISIBLE);
+    }
+
+    private List<String> tabs() {
+        TabLayout tabLayout = host.findViewById(R.id.qsg_splb_tablayout);
+        List<String> tabs = new ArrayList<>();
+        for (int i = 0; i < tabLayout.getTabCount(); i++) {
+            tabs.add(tabLayout.getTabAt(i).getText().toString());
+        }
+        return tabs;
+    }
+
+    @Test
+    public void oneTabPerChannelRowOfItsTypeLoadedWhenChosen() {
+        assertEquals("[首页, 新闻, 图集, 经济, 展览]", tabs().toString());
+        ViewPager pager = host.findViewById(R.id.qsg_splb_viewpager);
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) pager.getAdapter();
+        Class<?>[] types = {Mainpage.class, News.class, Gallery.class, Economy.class, Exhibition.class};
+        for (int i = 0; i < types.length; i++) {
+            assertEquals(types[i], pages.getItem(i).getClass());
+        }
+        Waits.until(() -> ((android.widget.TextView) host.findViewById(R.id.hotspot_tv)).length() > 0);
+        assertFalse(pages.getItem(4).isAdded());
+        ((TabLayout) host.findViewById(R.id.qsg_splb_tablayout)).getTabAt(4).select();
+        RecyclerView exhibitions = pages.getItem(4).getView().findViewById(R.id.gallery_recyclerView);
+        Waits.until(() -> exhibitions.getAdapter() != null && exhibitions.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void channelChangesRebuildTheTabs() {
+        host.findViewById(R.id.homepage_imageview).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(host).getNextStartedActivityForResult();
+        ChannelActivity channel = Robolectric.buildActivity(ChannelActivity.class, request.intent).setup().get();
+        RecyclerView grid = channel.findViewById(R.id.id_tab_recycler_view);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.edit).performClick();
+        Waits.until(() -> grid.findViewHolderForAdapterPosition(4) != null);
+        grid.findViewHolderForAdapterPosition(4).itemView.performClick();   // 经济 -> 推荐频道
+        Waits.until(() -> grid.findViewHolderForAdapterPosition(7) != null);
+        grid.findViewHolderForAdapterPosition(7).itemView.performClick();   // 文化 -> 我的频道
+        channel.findViewById(R.id.backTv).performClick();
+
+        shadowOf(host).receiveResult(request.intent, shadowOf(channel).getResultCode(), null);
+        Waits.until(() -> tabs().toString().equals("[首页, 新闻, 图集, 展览, 文化]"));
+        ViewPager pager = host.findViewById(R.id.qsg_splb_viewpager);
+        assertEquals(News.class, ((FragmentPagerAdapter) pager.getAdapter()).getItem(4).getClass());
+    }
+
+    @Test
+    public void announcementButtonOpensTheNoticeListWhoseRowsOpenTheNoticePage() {
+        host.findViewById(R.id.homepage_announcement).performClick();
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(AnnouncementActivity.class.getName(), intent.getComponent().getClassName());
+        AnnouncementActivity list = Robolectric.buildActivity(AnnouncementActivity.class, intent).setup().get();
+        RecyclerView rows = list.findViewById(R.id.announcement_recyclerView);
+        Waits.until(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(NoticedetailsActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void nodeButtonLogsTheServersChannelList() {
+        host.findViewById(R.id.image).performClick();
+        Waits.until(() -> !ShadowLog.getLogsForTag("3100").isEmpty());
+        String reply = ShadowLog.getLogsForTag("3100").get(0).msg;
+        assertTrue(reply, reply.startsWith("{\"Data\":[{\"IDC\":\"c101\",\"Name\":\"新闻\",\"ViewType\":\"1\"}"));
+    }
+}
