@@ -54,6 +54,12 @@ public class HomeScreensTest {
         return Robolectric.buildActivity(SpecialitemActivity.class, intent).setup().get();
     }
 
+    /** 专题页自己的视频列表：新闻行里也有同名的 video_recyclerView，这里取最后一块 */
+    private static RecyclerView videos(SpecialitemActivity topic) {
+        ViewGroup column = (ViewGroup) topic.findViewById(R.id.textView1).getParent();
+        return (RecyclerView) ((ViewGroup) column.getChildAt(column.getChildCount() - 1)).getChildAt(0);
+    }
+
     @Test
     public void topicShowsBannerNewsAndVideosEachOpeningItsPage() {
         SpecialitemActivity topic = topic("城市专题", "g3");
@@ -64,7 +70,7 @@ public class HomeScreensTest {
         Intent notice = opened(topic, NoticedetailsActivity.class);
         assertEquals("n6", notice.getStringExtra("VideoIDC"));
         assertTrue(notice.getStringExtra("Picture").endsWith("/img/n6.png"));
-        row((RecyclerView) topic.findViewById(R.id.video_recyclerView), 2).itemView.performClick();
+        row(videos(topic), 2).itemView.performClick();
         assertEquals("v7", opened(topic, VideoPlaybackPageActivity.class).getStringExtra("VideoIDC"));
         ViewGroup banner = (ViewGroup) ((ViewGroup) topic.findViewById(R.id.economy_convenientBanner)).getChildAt(0);
         banner.getChildAt(0).performClick();
@@ -74,7 +80,7 @@ public class HomeScreensTest {
     @Test
     public void topicWithoutNoticesKeepsItsNewsSectionHidden() {
         SpecialitemActivity topic = topic("科技专题", "g4");
-        row((RecyclerView) topic.findViewById(R.id.video_recyclerView), 1);
+        row(videos(topic), 1);
         assertEquals(View.VISIBLE, topic.findViewById(R.id.textView1).getVisibility());
         assertEquals(View.GONE, topic.findViewById(R.id.textView).getVisibility());
     }

@@ -144,6 +144,7 @@ public class ChannelPagesTest {
         // 第 2 页是空的：列表不变；下拉重新取第 1 页，替换而不是追加
         RecyclerView.Adapter first = list.getAdapter();
         pullUp(host);
+        ((ScrollView) host.findViewById(R.id.scrollView)).scrollTo(0, 0);
         swipe(host.findViewById(R.id.SwipeRefreshLayout), 50, 450);
         Waits.until(() -> list.getAdapter() != first);
         assertEquals(8, list.getAdapter().getItemCount());
@@ -166,8 +167,7 @@ public class ChannelPagesTest {
         page.setTabPos(1, "c103");
         FragmentActivity host = host(page);
         RecyclerView grid = host.findViewById(R.id.economy_recyclerView);
-        row(grid, 9);
-        assertEquals(10, grid.getAdapter().getItemCount());
+        Waits.until(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 10);
         assertEquals(View.VISIBLE, host.findViewById(R.id.toubu2).getVisibility());
         pullUp(host);
         row(grid, 11).itemView.performClick();
