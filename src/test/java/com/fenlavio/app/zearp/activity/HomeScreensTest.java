@@ -2,19 +2,13 @@ package com.fenlavio.app.zearp.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fenlavio.R;
 import com.fenlavio.Waits;
-import com.fenlavio.app.zearp.bean.Label;
-import com.fenlavio.app.zearp.db.MyDbHelper;
-import com.fenlavio.app.zearp.db.MyDbvideo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,9 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -110,69 +101,5 @@ public class HomeScreensTest {
         assertEquals("关于举办春季展览的通知。详情请见正文。", text(notice.itemView, R.id.Content));
         notice.itemView.performClick();
         assertEquals("n1", opened(seeka, NoticedetailsActivity.class).getStringExtra("VideoIDC"));
-    }
-
-    @Test
-    public void channelEditsMoveAndReorderChannelsInBothTables() {
-        MyDbHelper mine = new MyDbHelper(RuntimeEnvironment.getApplication());
-        MyDbvideo others = new MyDbvideo(RuntimeEnvironment.getApplication());
-        String[][] rows = {{"0", "首页", "05"}, {"c101", "新闻", "1"}, {"c102", "图集", "0"}, {"c103", "经济", "3"}, {"c104", "展览", "2"}};
-        for (String[] row : rows) {
-            mine.insertRecord(row[0], row[1], row[2]);
-        }
-        others.insertRecord("c105", "文化", "1");
-        others.insertRecord("c106", "纪录", "3");
-        ChannelActivity channel = Robolectric.buildActivity(ChannelActivity.class).setup().get();
-        RecyclerView grid = channel.findViewById(R.id.id_tab_recycler_view);
-
-        tap(grid, 3);   // 不在编辑状态：不动
-        assertEquals("[首页, 新闻, 图集, 经济, 展览]", names(mine));
-        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.edit).performClick();
-        tap(grid, 2);   // 固定频道：不动
-        tap(grid, 4);   // 经济 -> 推荐频道的第一个
-        tap(grid, 7);   // 推荐频道里的文化 -> 我的频道末尾
-        assertEquals("[首页, 新闻, 图集, 展览, 文化]", names(mine));
-        assertEquals("[经济, 纪录]", names(others));
-
-        drag(grid, 5, 4);   // 文化拖到展览之前
-        assertEquals("[首页, 新闻, 图集, 文化, 展览]", names(mine));
-        drag(grid, 4, 2);   // 不能落在固定频道上
-        assertEquals("[首页, 新闻, 图集, 文化, 展览]", names(mine));
-
-        channel.findViewById(R.id.backTv).performClick();
-        assertEquals(1050, shadowOf(channel).getResultCode());
-    }
-
-    private static void tap(RecyclerView grid, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    /** 长按第 from 项，拖到第 to 项上再松手 */
-    private static void drag(RecyclerView grid, int from, int to) {
-        shadowOf(Looper.getMainLooper()).idle();
-        View start = grid.findViewHolderForAdapterPosition(from).itemView;
-        View end = grid.findViewHolderForAdapterPosition(to).itemView;
-        long down = SystemClock.uptimeMillis();
-        float x = start.getLeft() + start.getWidth() / 2f, y = start.getTop() + start.getHeight() / 2f;
-        grid.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        // 越过目标一点，拖动才算经过了它
-        float ex = end.getLeft() + end.getWidth() / 2f + Math.signum(end.getLeft() - start.getLeft()) * 10;
-        float ey = end.getTop() + end.getHeight() / 2f + Math.signum(end.getTop() - start.getTop()) * 10;
-        for (int i = 1; i <= 10; i++) {
-            grid.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + (ex - x) * i / 10, y + (ey - y) * i / 10, 0));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        grid.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, ex, ey, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    private static String names(MyDbHelper table) {
-        List<String> names = new ArrayList<>();
-        for (Label.DataBean row : table.queryData()) {
-            names.add(row.getName());
-        }
-        return names.toString();
     }
 }

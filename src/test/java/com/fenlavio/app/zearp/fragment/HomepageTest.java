@@ -1,11 +1,14 @@
 package com.fenlavio.app.zearp.fragment;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.fenlavio.R;
@@ -13,6 +16,7 @@ import com.fenlavio.Waits;
 import com.fenlavio.app.zearp.activity.AnnouncementActivity;
 import com.fenlavio.app.zearp.activity.ChannelActivity;
 import com.fenlavio.app.zearp.activity.NoticedetailsActivity;
+import com.fenlavio.app.zearp.bean.Label;
 import com.fenlavio.app.zearp.db.MyDbHelper;
 import com.fenlavio.app.zearp.db.MyDbvideo;
 
@@ -24,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -77,22 +82,58 @@ public class HomepageTest {
     }
 
     @Test
-    public void channelChangesRebuildTheTabs() {
+    public void channelEditsAreStoredAndRebuildTheTabs() {
         host.findViewById(R.id.homepage_imageview).performClick();
         ShadowActivity.IntentForResult request = shadowOf(host).getNextStartedActivityForResult();
         ChannelActivity channel = Robolectric.buildActivity(ChannelActivity.class, request.intent).setup().get();
         RecyclerView grid = channel.findViewById(R.id.id_tab_recycler_view);
+        tap(grid, 4);   // 不在编辑状态：不动
         grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.edit).performClick();
-        Waits.until(() -> grid.findViewHolderForAdapterPosition(4) != null);
-        grid.findViewHolderForAdapterPosition(4).itemView.performClick();   // 经济 -> 推荐频道
-        Waits.until(() -> grid.findViewHolderForAdapterPosition(7) != null);
-        grid.findViewHolderForAdapterPosition(7).itemView.performClick();   // 文化 -> 我的频道
+        tap(grid, 2);   // 固定频道：不动
+        tap(grid, 4);   // 经济 -> 推荐频道
+        tap(grid, 7);   // 推荐频道里的文化 -> 我的频道末尾
+        drag(grid, 5, 4);   // 文化拖到展览之前
+        drag(grid, 4, 2);   // 不能落在固定频道上
+        assertEquals("[经济]", names(new MyDbvideo(host)));
         channel.findViewById(R.id.backTv).performClick();
 
         shadowOf(host).receiveResult(request.intent, shadowOf(channel).getResultCode(), null);
-        Waits.until(() -> tabs().toString().equals("[首页, 新闻, 图集, 展览, 文化]"));
+        Waits.until(() -> tabs().toString().equals("[首页, 新闻, 图集, 文化, 展览]"));
         ViewPager pager = host.findViewById(R.id.qsg_splb_viewpager);
-        assertEquals(News.class, ((FragmentPagerAdapter) pager.getAdapter()).getItem(4).getClass());
+        assertEquals(News.class, ((FragmentPagerAdapter) pager.getAdapter()).getItem(3).getClass());
+    }
+
+    private static void tap(RecyclerView grid, int position) {
+        Waits.until(() -> grid.findViewHolderForAdapterPosition(position) != null);
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** 长按第 from 项，拖过第 to 项再松手 */
+    private static void drag(RecyclerView grid, int from, int to) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View start = grid.findViewHolderForAdapterPosition(from).itemView;
+        View end = grid.findViewHolderForAdapterPosition(to).itemView;
+        long down = SystemClock.uptimeMillis();
+        float x = start.getLeft() + start.getWidth() / 2f, y = start.getTop() + start.getHeight() / 2f;
+        grid.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // 越过目标一点，拖动才算经过了它
+        float ex = end.getLeft() + end.getWidth() / 2f + Math.signum(end.getLeft() - start.getLeft()) * 10;
+        float ey = end.getTop() + end.getHeight() / 2f + Math.signum(end.getTop() - start.getTop()) * 10;
+        for (int i = 1; i <= 10; i++) {
+            grid.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + (ex - x) * i / 10, y + (ey - y) * i / 10, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        grid.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, ex, ey, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static String names(MyDbHelper table) {
+        List<String> names = new ArrayList<>();
+        for (Label.DataBean row : table.queryData()) {
+            names.add(row.getName());
+        }
+        return names.toString();
     }
 
     @Test
