@@ -3,7 +3,7 @@ package com.fenlavio.app.zearp.bean;
 import java.util.List;
 
 /**
- * 列表（3105 PartIndex 1 等）：图片、标题、视频ID
+ * 视频列表（3000、3105 的 PartIndex 1）：图片、标题、视频ID
  */
 public class EconomyBeanyi {
 
