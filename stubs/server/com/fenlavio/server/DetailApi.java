@@ -125,8 +125,7 @@ class DetailApi {
                 tops.add(row(comment, user));
             }
         }
-        int size = Store.number(content, "PageSize", 10);
-        return Store.object("Data", Store.page(tops, (Store.number(content, "PageIndex", 1) - 1) * size, size));
+        return Store.object("Data", Store.page(tops, content));
     }
 
     /** A new comment, or a reply when TopParentCommentIDC names a top-level comment. */

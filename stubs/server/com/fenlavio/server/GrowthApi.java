@@ -55,8 +55,7 @@ class GrowthApi {
             item.addProperty("VideoIDC", Store.text(video, "IDC"));
             data.add(item);
         }
-        int size = Store.number(content, "PageSize", 10);
-        return Store.object("Data", Store.page(data, (Store.number(content, "PageIndex", 1) - 1) * size, size));
+        return Store.object("Data", Store.page(data, content));
     }
 
     private static List<JsonObject> byClickRate() {

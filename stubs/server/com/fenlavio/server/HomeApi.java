@@ -22,8 +22,6 @@ class HomeApi {
 
     /** One channel page part: the shape follows the channel's ViewType and the PartIndex; lists are paged. */
     static JsonObject channelPage(JsonObject content) {
-        int size = Store.number(content, "PageSize", 10);
-        int from = (Store.number(content, "PageIndex", 1) - 1) * size;
         switch (viewType(Store.text(content, "VideoTypeIDC")) + "/" + Store.text(content, "PartIndex")) {
             case "05/0":
                 return Store.object("Data", mainpage());
@@ -31,13 +29,13 @@ class HomeApi {
             case "3/0":
                 return Store.object("Data", banners());
             case "1/1":
-                return Store.object("Data", Store.page(entries(Store.data("notices").getAsJsonArray(), "VideoIDC"), from, size));
+                return Store.object("Data", Store.page(entries(Store.data("notices").getAsJsonArray(), "VideoIDC"), content));
             case "3/1":
-                return Store.object("Data", Store.page(entries(Store.data("videos").getAsJsonArray(), "VideoIDC"), from, size));
+                return Store.object("Data", Store.page(entries(Store.data("videos").getAsJsonArray(), "VideoIDC"), content));
             case "0/0":
-                return Store.object("Data", Store.page(Store.data("galleries").getAsJsonArray(), from, size));
+                return Store.object("Data", Store.page(Store.data("galleries").getAsJsonArray(), content));
             case "2/0":
-                return Store.object("Data", Store.page(Store.data("exhibitions").getAsJsonArray(), from, size));
+                return Store.object("Data", Store.page(Store.data("exhibitions").getAsJsonArray(), content));
             default:
                 return Store.object("Data", new JsonArray());
         }
@@ -156,8 +154,7 @@ class HomeApi {
                 found.add(result);
             }
         }
-        int size = Store.number(content, "PageSize", 10);
-        return Store.object("Data", Store.page(found, (Store.number(content, "PageIndex", 1) - 1) * size, size));
+        return Store.object("Data", Store.page(found, content));
     }
 
     /** List entries of videos, notices or topics, with the id under the key that the app's bean reads. */

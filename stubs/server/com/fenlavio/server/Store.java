@@ -89,6 +89,12 @@ public class Store {
         }
     }
 
+    /** The page of a list that the request names: PageIndex from 1, PageSize (10 when absent). */
+    static JsonArray page(JsonArray list, JsonObject content) {
+        int size = number(content, "PageSize", 10);
+        return page(list, (number(content, "PageIndex", 1) - 1) * size, size);
+    }
+
     /** Entries [from, from + size) of a list, for paged answers. */
     static JsonArray page(JsonArray list, int from, int size) {
         JsonArray page = new JsonArray();

@@ -69,8 +69,7 @@ class UserApi {
             item.addProperty("VideoTitle", Store.text(video, "Title"));
             data.add(item);
         }
-        int size = Store.number(content, "PageSize", 10);
-        return Store.object("Data", Store.page(data, (Store.number(content, "PageIndex", 1) - 1) * size, size));
+        return Store.object("Data", Store.page(data, content));
     }
 
     private static int indexOf(JsonArray list, String value) {

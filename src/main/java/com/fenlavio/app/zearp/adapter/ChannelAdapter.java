@@ -164,17 +164,17 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     private void save() {
         for (ProjectChannelBean bean : mMyChannelItems) {
-            write(bean, video, mydb);
+            write(bean, mydb);
         }
         for (ProjectChannelBean bean : mOtherChannelItems) {
-            write(bean, mydb, video);
+            write(bean, video);
         }
     }
 
-    private void write(ProjectChannelBean bean, MyDbHelper from, MyDbHelper to) {
+    private void write(ProjectChannelBean bean, MyDbHelper to) {
         Label.DataBean row = rows.get(bean.getTname());
-        from.delect(row.getIDC());
-        to.delect(row.getIDC());
+        mydb.delect(row.getIDC());
+        video.delect(row.getIDC());
         to.insertRecord(row.getIDC(), row.getName(), row.getViewType());
     }
 
