@@ -1,27 +1,42 @@
 package com.fenlavio.app.zearp.activity;
 
+import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.google.gson.Gson;
 import com.fenlavio.R;
+import com.fenlavio.app.zearp.Montage;
 import com.fenlavio.app.zearp.adapter.NewsAdapter;
 import com.fenlavio.app.zearp.adapter.RecommendAdapter;
 import com.fenlavio.app.zearp.app.MyApplication;
+import com.fenlavio.app.zearp.bean.Label;
+import com.fenlavio.app.zearp.bean.LatestNews;
+import com.fenlavio.app.zearp.db.MyDbHelper;
+import com.fenlavio.app.zearp.jlink.BaseListener;
 import com.fenlavio.app.zearp.widget.MyDecoration;
+import com.fenlavio.utils.HttpUtil;
 import com.fenlavio.utils.base.BaseActivity;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
- * Shows the notice list. Every row opens NoticedetailsActivity with no extras, so the details
- * screen gets no hint of which row was tapped.
+ * Shows the notice list: the first page of the first home channel whose ViewType is "1". A row
+ * opens NoticedetailsActivity with that notice's VideoIDC and Picture.
  */
 public class AnnouncementActivity extends BaseActivity implements View.OnClickListener {
     private RecyclerView recyclerView;
     private LinearLayout announcement_fh;
     private NewsAdapter newsAdapter;
+    private LatestNews latestNews;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,8 +54,45 @@ public class AnnouncementActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void initData() {
+        String VideoIDC = null;
+        for (Label.DataBean label : new MyDbHelper(this).queryData()) {
+            if (VideoIDC == null && label.getViewType().equals("1")) {
+                VideoIDC = label.getIDC();
+            }
+        }
+        try {
+            JSONObject job = new JSONObject();
+            job.put("VideoTypeIDC", VideoIDC);
+            job.put("PageIndex", "1");
+            job.put("PageSize", "10");
+            job.put("PartIndex", "1");
+            job.put("Language", "0");
+            HttpUtil.enquPost("3000", Montage.getString(job), new BaseListener() {
+                @Override
+                public void onSuccess(String string) {
+                    String strrm = string.substring(1, string.length() - 1).replace("\\", "");
+                    Log.e("Announcement", strrm);
+                    handler.sendMessage(handler.obtainMessage(0, strrm));
+                }
 
+                @Override
+                public void onFailed() {
+                    Log.e("Announcement", "请求失败");
+                }
+            });
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
+
+    @SuppressLint("HandlerLeak")
+    private Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            latestNews = new Gson().fromJson(msg.obj.toString(), LatestNews.class);
+            newsAdapter.setLatestNews(latestNews);
+        }
+    };
 
     @Override
     public void initView() {
@@ -60,6 +112,8 @@ public class AnnouncementActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent=new Intent(AnnouncementActivity.this,NoticedetailsActivity.class);
+                intent.putExtra("VideoIDC", latestNews.getData().get(position).getVideoIDC());
+                intent.putExtra("Picture", latestNews.getData().get(position).getPicture());
                 startActivity(intent);
                 AnnouncementActivity.this.overridePendingTransition(R.anim.ap2, R.anim.ap1);
             }

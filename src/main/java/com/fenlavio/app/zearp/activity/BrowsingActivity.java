@@ -13,7 +13,7 @@ import com.fenlavio.app.zearp.widget.MyDecoration;
 import com.fenlavio.utils.base.BaseActivity;
 
 /**
- * Shows the same NewsAdapter list as AnnouncementActivity, but rows get no click listener; only
+ * Shares NewsAdapter with AnnouncementActivity but hands it no list, so it shows no rows; only
  * the back button responds.
  */
 public class BrowsingActivity extends BaseActivity implements View.OnClickListener {

@@ -6,8 +6,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.fenlavio.R;
+import com.fenlavio.app.zearp.bean.LatestNews;
+import com.fenlavio.utils.ImageLoaderUtil;
 
 /**
  * Uses RecommendAdapter's holder type rather than its own nested one, so the listeners set here
@@ -17,6 +20,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecommendAdapter.MyViewHol
 
     private Context context;
     private LayoutInflater inflater;
+    private LatestNews latestNews;
 
 
     private RecommendAdapter.OnRecyclerViewItemClickListener mOnItemClickListener = null;
@@ -37,16 +41,25 @@ public class NewsAdapter extends RecyclerView.Adapter<RecommendAdapter.MyViewHol
     }
 
     /**
-     * Nothing is bound, so every row shows the layout exactly as inflated.
+     * Binds picture, title and content as LatestNewsAdapter does.
      */
     @Override
     public void onBindViewHolder(final RecommendAdapter.MyViewHolder holder, final int position) {
+        String picture = latestNews.getData().get(position).getPicture();
+        ImageLoaderUtil.displayBannerImage(picture.startsWith("http") ? picture : ImageLoaderUtil.image + picture, (ImageView) holder.itemView.findViewById(R.id.Picture));
+        ((TextView) holder.itemView.findViewById(R.id.Title)).setText(latestNews.getData().get(position).getTitle());
+        ((TextView) holder.itemView.findViewById(R.id.Content)).setText(latestNews.getData().get(position).getContent());
     }
 
     @Override
     public int getItemCount() {
-        // Always five rows, whatever data exists elsewhere.
-        return 5;
+        // No rows until a list is handed in.
+        return latestNews == null ? 0 : latestNews.getData().size();
+    }
+
+    public void setLatestNews(LatestNews latestNews) {
+        this.latestNews = latestNews;
+        notifyDataSetChanged();
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder implements

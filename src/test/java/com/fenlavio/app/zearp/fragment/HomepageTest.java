@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.fenlavio.R;
 import com.fenlavio.Waits;
@@ -143,9 +144,13 @@ public class HomepageTest {
         assertEquals(AnnouncementActivity.class.getName(), intent.getComponent().getClassName());
         AnnouncementActivity list = Robolectric.buildActivity(AnnouncementActivity.class, intent).setup().get();
         RecyclerView rows = list.findViewById(R.id.announcement_recyclerView);
-        Waits.until(() -> rows.findViewHolderForAdapterPosition(0) != null);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals(NoticedetailsActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        Waits.until(() -> rows.getAdapter().getItemCount() > 1 && rows.findViewHolderForAdapterPosition(1) != null);
+        View row = rows.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("新版客户端上线公告", ((TextView) row.findViewById(R.id.Title)).getText().toString());
+        row.performClick();
+        Intent notice = shadowOf(list).getNextStartedActivity();
+        assertEquals(NoticedetailsActivity.class.getName(), notice.getComponent().getClassName());
+        assertEquals("n2", notice.getStringExtra("VideoIDC"));
     }
 
     @Test

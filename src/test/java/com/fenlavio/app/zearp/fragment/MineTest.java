@@ -128,11 +128,14 @@ public class MineTest {
         PrivatefolderActivity profile = Robolectric.buildActivity(PrivatefolderActivity.class, toProfile.intent).setup().get();
         EditText name = (EditText) profile.findViewById(R.id.NickName);
         Waits.until(() -> name.getText().toString().equals("用户" + user));
-        name.setText("小芳");
+        name.setText("小\"芳\"");
         profile.findViewById(R.id.save).performClick();
         Waits.until(profile::isFinishing);
         assertEquals(1500, shadowOf(profile).getResultCode());
         shadowOf(host.get()).receiveResult(toProfile.intent, 1500, null);
         Waits.until(() -> nickName().getText().toString().equals("小芳"));
+        // 引号不存，资料页还能再打开
+        EditText again = (EditText) Robolectric.buildActivity(PrivatefolderActivity.class, toProfile.intent).setup().get().findViewById(R.id.NickName);
+        Waits.until(() -> again.getText().toString().equals("小芳"));
     }
 }
