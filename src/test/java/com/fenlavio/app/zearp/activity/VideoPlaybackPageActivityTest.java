@@ -136,7 +136,8 @@ public class VideoPlaybackPageActivityTest {
         new MyDblishi(context).insertRecord("1", "", "v3", "v3e1", "0", "p", "大国工匠", "2", "v3", "", "90", "33:30");
         VideoPlaybackPageActivity page = open("v3", "").get();
         MediaPlayer player = playing("v3e1");
-        Waits.until(() -> player.getCurrentPosition() == 90000);
+        // 已在播放：界面刷新时模拟时钟可能走过几毫秒，只比秒数
+        Waits.until(() -> player.getCurrentPosition() / 1000 == 90);
 
         View root = page.getWindow().getDecorView();
         assertEquals("大国工匠 第1集", text(root, R.id.Title));
@@ -278,7 +279,7 @@ public class VideoPlaybackPageActivityTest {
         Waits.until(() -> "30".equals(details(user, "v4", "2").optString("LastDuration")));
         open("v4", "2");
         MediaPlayer player = playing("v4e2");
-        Waits.until(() -> player.getCurrentPosition() == 30000);
+        Waits.until(() -> player.getCurrentPosition() / 1000 == 30);
     }
 
     @Test
