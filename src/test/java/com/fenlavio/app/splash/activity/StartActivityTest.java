@@ -45,10 +45,10 @@ public class StartActivityTest {
     /** Starts the splash and waits for the screen it opens. */
     private static StartActivity startAndWait() {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        Waits.until(() -> shadowOf(start).peekNextStartedActivity() != null);
+        // The splash's own thread starts the next screen and then finishes, so wait for the finish.
+        Waits.until(start::isFinishing);
         Intent next = shadowOf(start).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(start.isFinishing());
         return start;
     }
 
