@@ -110,8 +110,7 @@ class UserApi {
         if (user != null) {
             for (String key : new String[]{"NickName", "Sex", "SignContent"}) {
                 if (content.has(key)) {
-                    // As with comments (3102): the app strips every backslash from a reply, so no quote or backslash is kept.
-                    user.addProperty(key, Store.text(content, key).replace("\"", "").replace("\\", ""));
+                    user.addProperty(key, Store.kept(content, key));
                 }
             }
         }

@@ -56,8 +56,9 @@ public class AnnouncementActivity extends BaseActivity implements View.OnClickLi
     public void initData() {
         String VideoIDC = null;
         for (Label.DataBean label : new MyDbHelper(this).queryData()) {
-            if (VideoIDC == null && label.getViewType().equals("1")) {
+            if (label.getViewType().equals("1")) {
                 VideoIDC = label.getIDC();
+                break;
             }
         }
         try {
