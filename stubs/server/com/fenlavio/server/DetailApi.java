@@ -131,7 +131,7 @@ class DetailApi {
     /** A new comment, or a reply when TopParentCommentIDC names a top-level comment. */
     static JsonObject publish(JsonObject content) {
         JsonObject user = Store.USERS.get(Store.text(content, "UserIDC"));
-        String text = Store.kept(content, "Content").trim();
+        String text = Store.text(content, "Content").trim();
         String episode = Store.text(content, "VideoDetailIDC");
         String top = Store.text(content, "TopParentCommentIDC");
         String reply = Store.text(content, "ReplayCommentIDC");

@@ -6,6 +6,7 @@ package com.fenlavio.server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -81,8 +82,8 @@ public class LocalServer {
         synchronized (Store.class) {
             document = api.answer(content).toString();
         }
-        // The app unwraps a JSON string literal: drop the outer quotes, then every backslash.
-        String literal = "\"" + document.replace("\"", "\\\"") + "\"";
+        // The app unwraps a JSON string literal that holds the reply's JSON.
+        String literal = new JsonPrimitive(document).toString();
         send(exchange, 200, "application/json; charset=utf-8", literal.getBytes(StandardCharsets.UTF_8));
     }
 

@@ -80,11 +80,6 @@ public class Store {
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
-    /** A text field kept to be answered again: the app strips every backslash from a reply, so no quote or backslash is kept. */
-    static String kept(JsonObject content, String key) {
-        return text(content, key).replace("\"", "").replace("\\", "");
-    }
-
     /** A field of the request content as a number, whether it was sent as a number or a string. */
     static int number(JsonObject content, String key, int otherwise) {
         try {

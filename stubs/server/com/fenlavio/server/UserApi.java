@@ -110,7 +110,7 @@ class UserApi {
         if (user != null) {
             for (String key : new String[]{"NickName", "Sex", "SignContent"}) {
                 if (content.has(key)) {
-                    user.addProperty(key, Store.kept(content, key));
+                    user.addProperty(key, Store.text(content, key));
                 }
             }
         }

@@ -17,6 +17,8 @@ import java.net.MalformedURLException;
 import java.net.ProtocolException;
 import java.net.URL;
 
+import com.google.gson.Gson;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -106,7 +108,7 @@ public class Httpurlconnection {
 					// 转成 json 后进行 二次处理
 					System.out.println("jobject***" + bos.toString());
 					// The body arrives as a JSON string literal wrapping an object; JSONTokener
-					// strips the outer quotes and the escapes, so "{\"a\":1}" becomes {"a":1}.
+					// decodes it, so "{\"a\":1}" becomes {"a":1}.
 					String str = JSONTokener(bos.toString());
 					JSONObject jobject = new JSONObject(str);
 					System.out.println("jobject***" + jobject);
@@ -135,11 +137,7 @@ public class Httpurlconnection {
 	 * @param strrm
 	 */
 	public static final String JSONTokener(String strrm) {
-		// 去掉转义符
-		String str = strrm.substring(1, strrm.length() - 1);
-		// The substring above needs at least two characters; shorter or null input throws.
-		String st = str.replace("\\", "");
-		st = st.replace("\\\\\"", "");
-		return st;
+		// 去掉转义符: the body is a JSON string literal, decoded as one so escapes inside values stay
+		return new Gson().fromJson(strrm, String.class);
 	}
 }

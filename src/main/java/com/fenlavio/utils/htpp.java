@@ -77,7 +77,7 @@ public class htpp {
      */
     public final String JSONTokener(String str) {
         String strrm = str;
-        strrm = strrm.substring(1, strrm.length() - 1).replace("\\", "").replace("\\\\\"", "");
+        strrm = Httpurlconnection.JSONTokener(strrm);
         return strrm;
     }
 }

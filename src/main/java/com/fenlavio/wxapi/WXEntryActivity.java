@@ -220,7 +220,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 @Override
                 public void onSuccess(String msg) {
                     String str = msg.toString();
-                    str = str.substring(1, str.length() - 1).replace("\\", "").replace("\\\\\"", "");
+                    str = Httpurlconnection.JSONTokener(str);
                     Log.e("code", str);
                     Message message = new Message();
                     message.what = 2;

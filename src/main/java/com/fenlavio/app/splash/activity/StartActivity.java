@@ -22,6 +22,7 @@ import com.fenlavio.utils.NetUtil;
 import com.fenlavio.utils.base.BaseActivity;
 
 import java.util.List;
+import com.fenlavio.utils.Httpurlconnection;
 
 public class StartActivity extends BaseActivity{
     private TextView finish;
@@ -171,7 +172,7 @@ public class StartActivity extends BaseActivity{
             public void onSuccess(String string) {
                 String strrm = string.toString();
                 // 去掉首尾引号和转义反斜杠
-                strrm = strrm.substring(1, strrm.length() - 1).replace("\\", "").replace("\\\\\"", "");
+                strrm = Httpurlconnection.JSONTokener(strrm);
                 Log.e("3001",strrm);
                 Message msg = new Message();
                 msg.what = 0;

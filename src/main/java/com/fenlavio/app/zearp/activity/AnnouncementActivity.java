@@ -27,6 +27,7 @@ import com.fenlavio.utils.base.BaseActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.fenlavio.utils.Httpurlconnection;
 
 /**
  * Shows the notice list: the first page of the first home channel whose ViewType is "1". A row
@@ -71,7 +72,7 @@ public class AnnouncementActivity extends BaseActivity implements View.OnClickLi
             HttpUtil.enquPost("3000", Montage.getString(job), new BaseListener() {
                 @Override
                 public void onSuccess(String string) {
-                    String strrm = string.substring(1, string.length() - 1).replace("\\", "");
+                    String strrm = Httpurlconnection.JSONTokener(string);
                     Log.e("Announcement", strrm);
                     handler.sendMessage(handler.obtainMessage(0, strrm));
                 }

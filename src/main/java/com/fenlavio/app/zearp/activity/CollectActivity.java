@@ -25,6 +25,7 @@ import com.fenlavio.utils.HttpUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.fenlavio.utils.Httpurlconnection;
 
 /**
  * Shows the user's list from request "3202", ten rows per page, for the UserIDC stored in
@@ -127,7 +128,7 @@ public class CollectActivity extends Activity implements View.OnClickListener {
                 public void onSuccess(String string) {
                     String strrm = string.toString();
                     // 截去前后的双引号
-                    strrm = strrm.substring(1, strrm.length() - 1).replace("\\", "").replace("\\\\\"", "");
+                    strrm = Httpurlconnection.JSONTokener(strrm);
                     Log.e("3100", strrm);
                     Message msg = new Message();
                     msg.what = 0;
@@ -168,7 +169,7 @@ public class CollectActivity extends Activity implements View.OnClickListener {
                     String strrm = string.toString();
                     // 截去前后的双引号
                     int length = strrm.length();
-                    strrm = strrm.substring(1, length - 1).replace("\\", "").replace("\\\\\"", "");
+                    strrm = Httpurlconnection.JSONTokener(strrm);
                     Log.e("3100", strrm);
                     Message msg = new Message();
                     msg.what = 1;

@@ -19,6 +19,7 @@ import com.fenlavio.utils.base.BaseActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.fenlavio.utils.Httpurlconnection;
 
 /**
  * Writes a new comment for the video named in the intent extras and sends it with request "3102".
@@ -115,7 +116,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
                 public void onSuccess(String string) {
                     String strrm = string.toString();
                     // 截去前后的双引号
-                    strrm = strrm.substring(1, strrm.length() - 1).replace("\\", "").replace("\\\\\"", "");
+                    strrm = Httpurlconnection.JSONTokener(strrm);
                     Log.e("3100", strrm);
                 }
 

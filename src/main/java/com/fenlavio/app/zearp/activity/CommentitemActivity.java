@@ -19,6 +19,7 @@ import com.fenlavio.utils.base.BaseActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.fenlavio.utils.Httpurlconnection;
 
 /**
  * Replies to an existing comment with the same layout and request "3102" as CommentActivity. The
@@ -111,7 +112,7 @@ public class CommentitemActivity extends BaseActivity implements View.OnClickLis
                 public void onSuccess(String string) {
                     String strrm = string.toString();
                     // 截去前后的双引号
-                    strrm = strrm.substring(1, strrm.length() - 1).replace("\\", "").replace("\\\\\"", "");
+                    strrm = Httpurlconnection.JSONTokener(strrm);
                     Log.e("3100", strrm);
                 }
 

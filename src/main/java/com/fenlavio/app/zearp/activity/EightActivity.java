@@ -31,6 +31,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.fenlavio.utils.Httpurlconnection;
 
 /**
  * Lists history records from MyDblishi, newest query row last so shown first, with an edit mode
@@ -195,8 +196,8 @@ public class EightActivity extends Activity implements View.OnClickListener{
 			@Override
 			public void onSuccess(String string) {
 				String strrm = string.toString();
-				// strip the surrounding quotes and the escape backslashes
-				strrm=strrm.substring(1,strrm.length()-1).replace("\\", "").replace("\\\\\"", "");
+				// The body is a JSON string literal wrapping the reply; decoding it keeps escapes inside values.
+				strrm = Httpurlconnection.JSONTokener(strrm);
 				Log.e("3100", strrm);
 			}
 			

@@ -57,6 +57,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.fenlavio.utils.Httpurlconnection;
 
 public class MygrowthActivity extends BaseActivity implements View.OnClickListener {
 
@@ -319,13 +320,10 @@ public class MygrowthActivity extends BaseActivity implements View.OnClickListen
 
                 @Override
                 public void onSuccess(String string) {
-                    // Drops the first and last characters and every backslash, turning a quoted,
-                    // escaped JSON string into plain JSON. A body shorter than two characters
-                    // makes substring throw. That happens in the callback, outside this method's
-                    // JSONException catch.
+                    // Decodes the quoted, escaped JSON string into plain JSON. A body that is not
+                    // one throws in the callback, outside this method's JSONException catch.
                     String strrm = string.toString();
-                    strrm = strrm.substring(1, strrm.length() - 1).replace("\\", "");
-                    strrm = strrm.replace("\\\\\"", "");
+                    strrm = Httpurlconnection.JSONTokener(strrm);
                     Log.e("3100", strrm);
                     // Passed to the handler so parsing and view work run on the main thread,
                     // whichever thread calls back.
@@ -595,10 +593,8 @@ public class MygrowthActivity extends BaseActivity implements View.OnClickListen
                 public void onSuccess(String string) {
                     String strrm = string.toString();
                     int length = strrm.length();
-                    // Same unwrapping as in content(): outer characters removed, backslashes
-                    // stripped. The reply goes to the handler as message 1.
-                    strrm = strrm.substring(1, length - 1).replace("\\", "");
-                    strrm = strrm.replace("\\\\\"", "");
+                    // The body is a JSON string literal wrapping the reply; decoding it keeps escapes inside values.
+                    strrm = Httpurlconnection.JSONTokener(strrm);
                     Log.e("3100", strrm);
                     Message msg = new Message();
                     msg.what = 1;

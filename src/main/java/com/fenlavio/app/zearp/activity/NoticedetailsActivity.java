@@ -31,6 +31,7 @@ import com.fenlavio.utils.base.BaseActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.fenlavio.utils.Httpurlconnection;
 
 /**
  * Shows one item by VideoIDC in a WebView, fetches its title and content for sharing, and writes
@@ -227,8 +228,8 @@ public class NoticedetailsActivity extends BaseActivity implements View.OnClickL
                 @Override
                 public void onSuccess(String string) {
                     String strrm = string.toString();
-                    // strip the surrounding quotes and the escape backslashes
-                    strrm = strrm.substring(1, strrm.length() - 1).replace("\\", "").replace("\\\\\"", "");
+                    // The body is a JSON string literal wrapping the reply; decoding it keeps escapes inside values.
+                    strrm = Httpurlconnection.JSONTokener(strrm);
                     Log.e("3100", strrm);
                     // Parsing is handed to the handler rather than done in the network callback.
                     Message msg = new Message();

@@ -26,6 +26,7 @@ import com.fenlavio.utils.base.BaseActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.fenlavio.utils.Httpurlconnection;
 
 /*zearp_个人资料：显示3207的资料，修改昵称、性别、签名后用3206保存，返回1500让我的页面刷新*/
 public class PrivatefolderActivity extends BaseActivity implements View.OnClickListener {
@@ -132,7 +133,7 @@ public class PrivatefolderActivity extends BaseActivity implements View.OnClickL
         HttpUtil.enquPost(url, Montage.getString(job), new BaseListener() {
             @Override
             public void onSuccess(String string) {
-                String strrm = string.substring(1, string.length() - 1).replace("\\", "");
+                String strrm = Httpurlconnection.JSONTokener(string);
                 Log.e(what == 0 ? "3207" : "3206", strrm);
                 handler.sendMessage(handler.obtainMessage(what, strrm));
             }

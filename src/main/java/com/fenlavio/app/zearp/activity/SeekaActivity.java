@@ -30,6 +30,7 @@ import com.fenlavio.utils.base.BaseActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.fenlavio.utils.Httpurlconnection;
 
 /**
  * Search screen. It first shows keywords in a three-column grid, and a keyword tap or the search
@@ -156,10 +157,8 @@ public class SeekaActivity extends BaseActivity implements View.OnClickListener 
             public void onSuccess(String string) {
 
                 String strrm = string.toString();
-                // The body arrives as a quoted string with escaped quotes. This drops its first
-                // and last characters and then removes every backslash, including any inside the
-                // data. For example, "{\"Key\":\"a\"}" with its outer quotes becomes {"Key":"a"}.
-                strrm = strrm.substring(1, strrm.length() - 1).replace("\\", "").replace("\\\\\"", "");
+                // The body is a JSON string literal wrapping the reply; decoding it keeps escapes inside values.
+                strrm = Httpurlconnection.JSONTokener(strrm);
                 Log.e("3004", strrm);
                 Message msg = new Message();
                 // what 0 routes this body to the search-results branch of the handler.
@@ -217,7 +216,7 @@ public class SeekaActivity extends BaseActivity implements View.OnClickListener 
                 String strrm = string.toString();
 
                 int length = strrm.length();
-                strrm = strrm.substring(1, length - 1).replace("\\", "").replace("\\\\\"", "");
+                strrm = Httpurlconnection.JSONTokener(strrm);
                 Log.e("3100", strrm);
                 Message msg = new Message();
                 // what 1 routes this body to the keyword branch of the handler.

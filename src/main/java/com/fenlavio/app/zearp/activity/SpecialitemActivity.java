@@ -41,6 +41,7 @@ import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.fenlavio.utils.Httpurlconnection;
 
 /**
  * Topic page for the IDC and Name passed in the intent. One response fills a banner, a news list
@@ -342,9 +343,8 @@ public class SpecialitemActivity extends BaseActivity implements View.OnClickLis
                 public void onSuccess(String string) {
 
                     String strrm = string.toString();
-                    // Same unwrapping as the other requests: the first and last characters are
-                    // dropped and every backslash is removed.
-                    strrm = strrm.substring(1, strrm.length() - 1).replace("\\", "").replace("\\\\\"", "");
+                    // The body is a JSON string literal wrapping the reply; decoding it keeps escapes inside values.
+                    strrm = Httpurlconnection.JSONTokener(strrm);
 
 
                     Log.e("Mainpage", strrm);

@@ -67,6 +67,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import tcking.github.com.giraffeplayer.GiraffePlayer;
+import com.fenlavio.utils.Httpurlconnection;
 
 public class VideoPlaybackPageActivity extends BaseActivity {
     private RecyclerView recyclerView;
@@ -956,10 +957,8 @@ public class VideoPlaybackPageActivity extends BaseActivity {
                 @Override
                 public void onSuccess(String string) {
                     String strrm = string.toString();
-                    // Drops the first and last character of the body and every backslash, so the
-                    // escaped JSON text becomes parseable. The body must be at least two
-                    // characters long, or substring throws StringIndexOutOfBoundsException.
-                    strrm = strrm.substring(1, strrm.length() - 1).replace("\\", "").replace("\\\\\"", "");
+                    // The body is a JSON string literal wrapping the reply; decoding it keeps escapes inside values.
+                    strrm = Httpurlconnection.JSONTokener(strrm);
                     Log.e("3100", strrm.toString());
                     Message msg = new Message();
                     msg.what = 3;
@@ -1003,7 +1002,7 @@ public class VideoPlaybackPageActivity extends BaseActivity {
                 @Override
                 public void onSuccess(String string) {
                     String strrm = string.toString();
-                    strrm = strrm.substring(1, strrm.length() - 1).replace("\\", "").replace("\\\\\"", "");
+                    strrm = Httpurlconnection.JSONTokener(strrm);
                     Log.e("3100", strrm.toString());
                     Message msg = new Message();
                     msg.what = 4;
@@ -1116,7 +1115,7 @@ public class VideoPlaybackPageActivity extends BaseActivity {
                 @Override
                 public void onSuccess(String string) {
                     String strrm = string.toString();
-                    strrm = strrm.substring(1, strrm.length() - 1).replace("\\", "").replace("\\\\\"", "");
+                    strrm = Httpurlconnection.JSONTokener(strrm);
                     Log.e("VideoPlaybackPage", strrm.toString());
                     Message msg = new Message();
                     msg.what = 0;
@@ -1161,7 +1160,7 @@ public class VideoPlaybackPageActivity extends BaseActivity {
                 public void onSuccess(String string) {
                     String strrm = string.toString();
                     int length = strrm.length();
-                    strrm = strrm.substring(1, length - 1).replace("\\", "").replace("\\\\\"", "");
+                    strrm = Httpurlconnection.JSONTokener(strrm);
                     Log.e("videobean", strrm.toString());
                     Message msg = new Message();
                     msg.what = 1;
@@ -1196,7 +1195,7 @@ public class VideoPlaybackPageActivity extends BaseActivity {
                 @Override
                 public void onSuccess(String string) {
                     String strrm = string.toString();
-                    strrm = strrm.substring(1, strrm.length() - 1).replace("\\", "").replace("\\\\\"", "");
+                    strrm = Httpurlconnection.JSONTokener(strrm);
                     Log.e("3100", strrm.toString());
                     Message msg = new Message();
                     msg.what = 2;
@@ -1235,7 +1234,7 @@ public class VideoPlaybackPageActivity extends BaseActivity {
                 @Override
                 public void onSuccess(String string) {
                     String strrm = string.toString();
-                    strrm = strrm.substring(1, strrm.length() - 1).replace("\\", "").replace("\\\\\"", "");
+                    strrm = Httpurlconnection.JSONTokener(strrm);
                     Log.e("3100", strrm.toString());
                 }
 

@@ -40,6 +40,7 @@ import com.fenlavio.utils.base.BaseActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.fenlavio.utils.Httpurlconnection;
 
 /**
  * Shows one top-level comment with its replies, and lets the user like, dislike, report or reply
@@ -339,10 +340,8 @@ public class particularsActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void onSuccess(String string) {
                     String strrm = string.toString();
-                    // The body is expected to have one wrapping character at each end. Those are
-                    // cut off and every backslash is removed, for example "{\"Data\":1}" becomes
-                    // {"Data":1}. Bodies shorter than two characters make substring throw.
-                    strrm = strrm.substring(1, strrm.length() - 1).replace("\\", "").replace("\\\\\"", "");
+                    // The body is a JSON string literal wrapping the reply; decoding it keeps escapes inside values.
+                    strrm = Httpurlconnection.JSONTokener(strrm);
                     Log.e("3100", strrm);
                     Message msg = new Message();
                     msg.what = 0;
@@ -419,7 +418,7 @@ public class particularsActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void onSuccess(String string) {
                     String strrm = string.toString();
-                    strrm = strrm.substring(1, strrm.length() - 1).replace("\\", "").replace("\\\\\"", "");
+                    strrm = Httpurlconnection.JSONTokener(strrm);
                     Log.e("3100", strrm);
                 }
 
@@ -500,9 +499,8 @@ public class particularsActivity extends BaseActivity implements View.OnClickLis
                 public void onSuccess(String string) {
                     String strrm = string.toString();
                     int length = strrm.length();
-                    // This uses the same wrapper trimming and backslash removal as the detail
-                    // response.
-                    strrm = strrm.substring(1, length - 1).replace("\\", "").replace("\\\\\"", "");
+                    // The body is a JSON string literal wrapping the reply; decoding it keeps escapes inside values.
+                    strrm = Httpurlconnection.JSONTokener(strrm);
                     Log.e("3100", strrm);
                     Message msg = new Message();
                     msg.what = 1;

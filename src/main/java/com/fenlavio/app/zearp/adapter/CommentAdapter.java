@@ -40,6 +40,7 @@ import com.fenlavio.utils.ImageLoaderUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.fenlavio.utils.Httpurlconnection;
 
 /**
  * 评论
@@ -407,11 +408,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHo
                 @Override
                 public void onSuccess(String result) {
                     String strrm = result.toString();
-                    // Strips the first and last character, then every backslash, to turn a quoted,
-                    // escaped body into plain JSON. For example, the body "{\"Data\":\"success\"}"
-                    // becomes {"Data":"success"}. The body must have at least two characters, or
-                    // substring throws.
-                    strrm = strrm.substring(1, strrm.length() - 1).replace("\\", "").replace("\\\\\"", "");
+                    // The body is a JSON string literal wrapping the reply; decoding it keeps escapes inside values.
+                    strrm = Httpurlconnection.JSONTokener(strrm);
                     Log.e("3100", strrm);
 
                 }
@@ -448,7 +446,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHo
                 @Override
                 public void onSuccess(String result) {
                     String strrm = result.toString();
-                    strrm = strrm.substring(1, strrm.length() - 1).replace("\\", "").replace("\\\\\"", "");
+                    strrm = Httpurlconnection.JSONTokener(strrm);
                     Log.e("3100", strrm);
                     Message msg = new Message();
                     msg.what = 0;

@@ -40,6 +40,7 @@ import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.fenlavio.utils.Httpurlconnection;
 
 /**
  * Tab fragment with a picture banner above a two-column video list. Both are loaded from the same
@@ -443,13 +444,8 @@ public class Economy extends BaseFragment {
                 public void onSuccess(String string) {
                     String strrm = string.toString();
                     int length = strrm.length();
-                    // The body arrives as a quoted JSON string. The first and last characters are
-                    // cut and every backslash is removed, so "{\"a\":1}" becomes {"a":1}.
-                    // Backslashes escaping characters inside values are removed too, and a body
-                    // shorter than two characters makes substring throw.
-                    strrm = strrm.substring(1, length - 1);
-                    String replace = strrm.replace("\\", "");
-                    String ime = replace.replace("\\\\\"", "");
+                    // The body is a JSON string literal wrapping the reply; decoding it keeps escapes inside values.
+                    String ime = Httpurlconnection.JSONTokener(strrm);
                     Log.e("Economy", ime);
                     Message msg = new Message();
                     msg.what = 0;
@@ -489,10 +485,8 @@ public class Economy extends BaseFragment {
                 public void onSuccess(String string) {
                     String strrm = string.toString();
                     int length = strrm.length();
-                    // Same unquoting and backslash stripping as in economy().
-                    strrm = strrm.substring(1, length - 1);
-                    String replace = strrm.replace("\\", "");
-                    String ime = replace.replace("\\\\\"", "");
+                    // The body is a JSON string literal wrapping the reply; decoding it keeps escapes inside values.
+                    String ime = Httpurlconnection.JSONTokener(strrm);
                     Log.e("Economy", ime);
                     Message msg = new Message();
                     msg.what = 1;
@@ -528,10 +522,8 @@ public class Economy extends BaseFragment {
                 @Override
                 public void onSuccess(String string) {
                     String strrm = string.toString();
-                    // Same unquoting and backslash stripping as in economy().
-                    strrm = strrm.substring(1, strrm.length() - 1);
-                    String replace = strrm.replace("\\", "");
-                    String ime = replace.replace("\\\\\"", "");
+                    // The body is a JSON string literal wrapping the reply; decoding it keeps escapes inside values.
+                    String ime = Httpurlconnection.JSONTokener(strrm);
                     Log.e("Economy", ime);
                     Message msg = new Message();
                     // what 2 makes handler append this page instead of replacing the list.

@@ -25,6 +25,7 @@ import com.fenlavio.utils.base.BaseFragment;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.fenlavio.utils.Httpurlconnection;
 
 /**
  * Tab fragment listing exhibition entries. One request is made in onCreate, and its result is
@@ -191,12 +192,8 @@ public class Exhibition  extends BaseFragment {
                 public void onSuccess(String string) {
                     String strrm = string.toString();
                     int length = strrm.length();
-                    // The quoted body loses its first and last characters and every backslash, so
-                    // "{\"a\":1}" becomes {"a":1}. A body shorter than two characters makes
-                    // substring throw.
-                    strrm = strrm.substring(1 , length - 1);
-                    String replace = strrm.replace("\\", "");
-                    String ime = replace.replace("\\\\\"", "");
+                    // The body is a JSON string literal wrapping the reply; decoding it keeps escapes inside values.
+                    String ime = Httpurlconnection.JSONTokener(strrm);
                     Log.e("Mainpage", ime);
                     Message msg = new Message();
                     // msg.what stays 0; handler does not read it.

@@ -27,6 +27,7 @@ import com.fenlavio.utils.base.BaseFragment;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.fenlavio.utils.Httpurlconnection;
 
 @SuppressLint("ValidFragment")
 public class Gallery extends BaseFragment {
@@ -256,10 +257,8 @@ public class Gallery extends BaseFragment {
 				public void onSuccess(String string) {
 					// 回调成功
 					String strrm = string.toString();// 获得接口返回的数据
-					// Drops the first and last character (the quotes around the payload) and then
-					// every backslash. For example, the quoted text "{\"Data\":[]}" becomes
-					// {"Data":[]}, which Gson can parse.
-					strrm = strrm.substring(1, strrm.length() - 1).replace("\\", "").replace("\\\\\"", "");
+					// The body is a JSON string literal wrapping the reply; decoding it keeps escapes inside values.
+					strrm = Httpurlconnection.JSONTokener(strrm);
 					Log.e("Mainpage", strrm);
 					Message msg = new Message();// 启用发送信息的handler
 					msg.what = 0;
@@ -294,7 +293,7 @@ public class Gallery extends BaseFragment {
 				public void onSuccess(String string) {
 					// 回调成功
 					String strrm = string.toString();// 获得接口返回的数据
-					strrm = strrm.substring(1, strrm.length() - 1).replace("\\", "").replace("\\\\\"", "");
+					strrm = Httpurlconnection.JSONTokener(strrm);
 					Log.e("Mainpage", strrm);
 					Message msg = new Message();// 启用发送信息的handler
 					msg.what = 1;

@@ -61,6 +61,7 @@ import java.util.List;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.fenlavio.utils.Httpurlconnection;
 
 /**
  * Shows a user's viewing statistics: summary texts, a bar chart of week groups, a pie chart of
@@ -268,11 +269,8 @@ public class Growthvalue extends BaseFragment {
                 @Override
                 public void onSuccess(String string) {
                     String strrm = string.toString();
-                    // The body comes back as a quoted string with escaped inner quotes, so the
-                    // first and last characters are cut and every backslash removed: a reply of
-                    // "{\"Data\":1}" becomes {"Data":1}. A reply shorter than two characters makes
-                    // substring throw here, outside the handler's catch.
-                    strrm = strrm.substring(1, strrm.length() - 1).replace("\\", "").replace("\\\\\"", "");
+                    // The body is a JSON string literal wrapping the reply; decoding it keeps escapes inside values.
+                    strrm = Httpurlconnection.JSONTokener(strrm);
                     Log.e("3100", strrm);
                     //handler消息发送:
                     Message msg = new Message();
@@ -512,7 +510,7 @@ public class Growthvalue extends BaseFragment {
                 public void onSuccess(String string) {
                     String strrm = string.toString();
                     int length = strrm.length();
-                    strrm = strrm.substring(1, length - 1).replace("\\", "").replace("\\\\\"", "");
+                    strrm = Httpurlconnection.JSONTokener(strrm);
                     Log.e("3100", strrm);
                     //handler消息发送:
                     Message msg = new Message();

@@ -36,6 +36,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.fenlavio.utils.Httpurlconnection;
 
 /**
  * Home screen whose tabs are built from the channel list stored in the local database, one page
@@ -255,7 +256,7 @@ public class Homepage extends BaseFragment implements View.OnClickListener {
 				public void onSuccess(String string) {
 					//回调成功
 					String strrm = string.toString();//获得接口返回的数据
-					strrm = strrm.substring(1, strrm.length() - 1).replace("\\", "").replace("\\\\\"", "");
+					strrm = Httpurlconnection.JSONTokener(strrm);
 					Log.e("3100", strrm);
 				}
 

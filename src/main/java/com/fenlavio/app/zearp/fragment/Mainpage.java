@@ -46,6 +46,7 @@ import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.fenlavio.utils.Httpurlconnection;
 
 public class Mainpage extends BaseFragment {
 
@@ -307,12 +308,8 @@ public class Mainpage extends BaseFragment {
                 @Override
                 public void onSuccess(String string) {
                     String json2 = string.toString();
-                    // The body arrives wrapped as a string literal. Dropping the first and last
-                    // character and then every backslash turns "{\"a\":1}" (with its outer quotes)
-                    // into {"a":1}. A backslash inside any value is removed as well.
-                    json2 = json2.substring(1, json2.length() - 1);
-                    String unescaped = json2.replace("\\", "");
-                    String cleaned = unescaped.replace("\\\\\"", "");
+                    // The body is a JSON string literal wrapping the reply; decoding it keeps escapes inside values.
+                    String cleaned = Httpurlconnection.JSONTokener(json2);
                     Log.e("Mainpage",cleaned);
                     Message msg = new Message();
                     msg.obj = cleaned;

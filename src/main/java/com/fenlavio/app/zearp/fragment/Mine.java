@@ -43,6 +43,7 @@ import com.fenlavio.utils.base.BaseFragment;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.fenlavio.utils.Httpurlconnection;
 
 /*zearp_我的详情*/
 public class Mine extends BaseFragment implements View.OnClickListener{
@@ -270,11 +271,8 @@ public class Mine extends BaseFragment implements View.OnClickListener{
                     @Override
                     public void onSuccess(String string) {
                         String strrm =string.toString();
-                        // This drops the first and last character, which are the quotes around the
-                        // string-encoded body, and removes every backslash. For example,
-                        // "{\"a\":1}" with its outer quotes becomes {"a":1}. The body must be at
-                        // least two characters long.
-                        strrm = strrm.substring(1,strrm.length()-1).replace("\\","").replace("\\\\\"","");
+                        // The body is a JSON string literal wrapping the reply; decoding it keeps escapes inside values.
+                        strrm = Httpurlconnection.JSONTokener(strrm);
                         Log.e("3100",strrm);
                         Message msg = new Message();
                         msg.what=0;

@@ -40,6 +40,7 @@ import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.fenlavio.utils.Httpurlconnection;
 
 /**
  * Shows a banner (PartIndex "0") above a paged news list (PartIndex "1") for the video type set
@@ -412,13 +413,8 @@ public class News extends BaseFragment {
                 @Override
                 public void onSuccess(String string) {
                     String strrm = string.toString();
-                    // The reply arrives as a quoted, escaped JSON string. Stripping the outer
-                    // quotes and every backslash turns "{\"Data\":[]}" into {"Data":[]}. A reply
-                    // shorter than two characters makes substring throw
-                    // StringIndexOutOfBoundsException.
-                    strrm = strrm.substring(1, strrm.length() - 1);
-                    strrm = strrm.replace("\\", "");
-                    strrm = strrm.replace("\\\\\"", "");
+                    // The body is a JSON string literal wrapping the reply; decoding it keeps escapes inside values.
+                    strrm = Httpurlconnection.JSONTokener(strrm);
                     Log.e("Mainpage", strrm);
                     Message msg = new Message();
                     msg.what = 0;
@@ -454,11 +450,8 @@ public class News extends BaseFragment {
                 public void onSuccess(String string) {
                     String strrm = string.toString();
                     int length = strrm.length();
-                    // Same unwrapping as the banner reply: drop the first and last character, then
-                    // remove all backslashes.
-                    strrm = strrm.substring(1, length - 1);
-                    strrm = strrm.replace("\\", "");
-                    strrm = strrm.replace("\\\\\"", "");
+                    // The body is a JSON string literal wrapping the reply; decoding it keeps escapes inside values.
+                    strrm = Httpurlconnection.JSONTokener(strrm);
                     Log.e("Mainpage", strrm);
                     Message msg = new Message();
                     msg.what = 1;
@@ -497,11 +490,8 @@ public class News extends BaseFragment {
                 @Override
                 public void onSuccess(String string) {
                     String strrm = string.toString();
-                    // Same unwrapping as the other replies. Input must be at least two characters
-                    // long.
-                    strrm = strrm.substring(1, strrm.length() - 1);
-                    strrm = strrm.replace("\\", "");
-                    strrm = strrm.replace("\\\\\"", "");
+                    // The body is a JSON string literal wrapping the reply; decoding it keeps escapes inside values.
+                    strrm = Httpurlconnection.JSONTokener(strrm);
                     Log.e("Mainpage", strrm);
                     Message msg = new Message();
                     msg.what = 2;

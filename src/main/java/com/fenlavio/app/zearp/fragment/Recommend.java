@@ -40,6 +40,7 @@ import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.fenlavio.utils.Httpurlconnection;
 
 public class Recommend extends BaseFragment {
 
@@ -406,11 +407,8 @@ public class Recommend extends BaseFragment {
             @Override
             public void onSuccess(String string) {
                 String strrm = string.toString();
-                // The body arrives as a quoted string with escaped quotes. Dropping the first and
-                // last characters and every backslash turns "{\"Data\":[]}" into {"Data":[]}.
-                // Backslashes inside values are removed as well, and a reply shorter than two
-                // characters throws here.
-                strrm = strrm.substring(1, strrm.length() - 1).replace("\\", "").replace("\\\\\"", "");
+                // The body is a JSON string literal wrapping the reply; decoding it keeps escapes inside values.
+                strrm = Httpurlconnection.JSONTokener(strrm);
                 Log.e("Economy", strrm);
                 Message msg = new Message();
                 msg.what = 0;
@@ -444,7 +442,7 @@ public class Recommend extends BaseFragment {
                 public void onSuccess(String string) {
                     String strrm = string.toString();
                     int length = strrm.length();
-                    strrm = strrm.substring(1, length - 1).replace("\\", "").replace("\\\\\"", "");
+                    strrm = Httpurlconnection.JSONTokener(strrm);
                     Log.e("Economy", strrm);
                     Message msg = new Message();
                     msg.what = 1;
@@ -479,7 +477,7 @@ public class Recommend extends BaseFragment {
                 @Override
                 public void onSuccess(String string) {
                     String strrm = string.toString();
-                    strrm = strrm.substring(1, strrm.length() - 1).replace("\\", "").replace("\\\\\"", "");
+                    strrm = Httpurlconnection.JSONTokener(strrm);
                     Log.e("Economy", strrm);
                     Message msg = new Message();
                     msg.what = 2;

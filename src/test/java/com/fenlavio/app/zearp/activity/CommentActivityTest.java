@@ -90,7 +90,7 @@ public class CommentActivityTest {
         page.findViewById(R.id.publish).performClick();
         write(page, CommentActivity.class, "");
         page.findViewById(R.id.publish).performClick();
-        String words = "古城真美" + System.nanoTime();
+        String words = "古城\"真美\"" + System.nanoTime();
         write(page, CommentActivity.class, words);
         Waits.until(() -> ofTopComment(user, "v7", "v7e1", 0, "") == 0);
 

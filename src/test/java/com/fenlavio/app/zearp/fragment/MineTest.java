@@ -133,9 +133,9 @@ public class MineTest {
         Waits.until(profile::isFinishing);
         assertEquals(1500, shadowOf(profile).getResultCode());
         shadowOf(host.get()).receiveResult(toProfile.intent, 1500, null);
-        Waits.until(() -> nickName().getText().toString().equals("小芳"));
-        // 引号不存，资料页还能再打开
+        Waits.until(() -> nickName().getText().toString().equals("小\"芳\""));
+        // 引号原样保存，资料页还能再打开
         EditText again = (EditText) Robolectric.buildActivity(PrivatefolderActivity.class, toProfile.intent).setup().get().findViewById(R.id.NickName);
-        Waits.until(() -> again.getText().toString().equals("小芳"));
+        Waits.until(() -> again.getText().toString().equals("小\"芳\""));
     }
 }
