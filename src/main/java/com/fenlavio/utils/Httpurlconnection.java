@@ -29,9 +29,10 @@ public class Httpurlconnection {
 	 * other than 200 or on an I/O error.
 	 */
 	public static String getid(String urlpath) {
+		HttpURLConnection conn = null;
 		try {
 			URL urls = new URL(urlpath);
-			HttpURLConnection conn = (HttpURLConnection) urls.openConnection();
+			conn = (HttpURLConnection) urls.openConnection();
 			// 建议超时时间
 			conn.setConnectTimeout(5 * 1000);
 			conn.connect();
@@ -57,6 +58,10 @@ public class Httpurlconnection {
 		} catch (IOException e) {
 
 			e.printStackTrace();
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return null;
 	}

@@ -131,7 +131,9 @@ public abstract class BaseFragment extends Fragment implements IBaseFragmentExte
 
     public void startActivityForResult(Class<?> cls, Bundle bundle, int requestCode) {
         mIntent = new Intent(getActivity(), cls);
-        mIntent.putExtras(bundle);
+        if (bundle != null) {
+            mIntent.putExtras(bundle);
+        }
         startActivityForResult(mIntent, requestCode);
     }
 

@@ -129,6 +129,10 @@ public class StartActivity extends BaseActivity{
                             super.run();
                             try {
                                 sleep(2000);
+                                // 已点“跳过”时首页已经打开过了
+                                if (isFinishing()) {
+                                    return;
+                                }
                                 Intent intent = new Intent(StartActivity.this, MainActivity.class);
                                 startActivity(intent);
                                 overridePendingTransition(R.anim.ap2, R.anim.ap1);

@@ -82,7 +82,7 @@ public class HttpConnectionConfig {
     public HttpConnectionConfig setCookie(List<String> cookies) {
         for (String c : cookies) {
             int idx = c.toUpperCase().indexOf("SESSIONID");
-            if (idx > 0) {
+            if (idx >= 0) {
                 addHeader("Cookie", c);
             }
         }

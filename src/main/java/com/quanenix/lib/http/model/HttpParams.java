@@ -34,6 +34,7 @@ public class HttpParams {
     private Map<String, String> mFormParams = new HashMap<>();
     private Map<String, File> mFileParams = new IdentityHashMap<>();
     private XmlSerializer mXmlParams;
+    private StringWriter mXmlWriter;
     private String mStrParams;
 
     public HttpParams setParam(String part){
@@ -122,7 +123,9 @@ public class HttpParams {
 
     public HttpParams addFormParam(String key, String value) {
         mRequestType = REQUEST_TYPE_FORM;
-        mFormParams.put(key, value);
+        // As with a null Integer, a null value adds no field.
+        if (value != null)
+            mFormParams.put(key, value);
         return this;
     }
 
@@ -149,12 +152,19 @@ public class HttpParams {
     }
 
     public boolean isFormKeyNull(String key) {
-        return mFormParams.containsKey(key);
+        return mFormParams.get(key) == null;
     }
 
     public HttpParams setXmlParams(XmlSerializer params) {
         this.mRequestType = REQUEST_TYPE_XML;
         this.mXmlParams = params;
+        // The output is attached here, so the document the caller then serializes lands in the writer.
+        this.mXmlWriter = new StringWriter();
+        try {
+            params.setOutput(mXmlWriter);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         return this;
     }
 
@@ -200,10 +210,9 @@ public class HttpParams {
     public DataOutputStream writeParams(DataOutputStream ds, String charset) throws Exception {
         switch (mRequestType) {
             case REQUEST_TYPE_XML:
-                StringWriter writer = new StringWriter();
                 try {
-                    mXmlParams.setOutput(writer);
-                    setParam(writer.toString());
+                    mXmlParams.flush();
+                    setParam(mXmlWriter.toString());
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -262,17 +271,21 @@ public class HttpParams {
             out.write(data);
 
             DataInputStream in = new DataInputStream(new FileInputStream(value));
-            int bytes = 0;
-            byte[] bufferOut = new byte[1024];
-            while ((bytes = in.read(bufferOut)) != -1) {
-                out.write(bufferOut, 0, bytes);
+            try {
+                int bytes = 0;
+                byte[] bufferOut = new byte[1024];
+                while ((bytes = in.read(bufferOut)) != -1) {
+                    out.write(bufferOut, 0, bytes);
+                }
+            } finally {
+                in.close();
             }
-            in.close();
             // A CRLF ends the part's content before the next delimiter.
             out.writeBytes("\r\n");
         }
-        // The closing delimiter is the boundary followed by two dashes.
-        byte[] end_data = ("\r\n--" + BOUNDARY + "--\r\n").getBytes();
+        // The closing delimiter is the boundary followed by two dashes; the last part's CRLF
+        // already precedes it.
+        byte[] end_data = ("--" + BOUNDARY + "--\r\n").getBytes();
         out.write(end_data);
         return out;
     }

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,11 +76,15 @@ public class StartActivityTest {
     }
 
     @Test
-    public void skipAndNoNetworkGoStraightOn() {
+    public void skipAndNoNetworkGoStraightOn() throws Exception {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         start.findViewById(R.id.finish).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
         assertTrue(start.isFinishing());
+        // the reply still arrives; the splash's delayed thread must not open the main screen again
+        Waits.until(() -> context.getSharedPreferences("coun", Context.MODE_PRIVATE).getBoolean("flag", false));
+        Thread.sleep(2500);
+        assertNull(shadowOf(start).getNextStartedActivity());
 
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         StartActivity offline = Robolectric.buildActivity(StartActivity.class).setup().get();

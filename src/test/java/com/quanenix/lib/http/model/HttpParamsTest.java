@@ -1,15 +1,22 @@
 package com.quanenix.lib.http.model;
 
+import android.util.Xml;
+
+import com.quanenix.lib.http.config.HttpConnectionConfig;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.xmlpull.v1.XmlSerializer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -23,10 +30,28 @@ public class HttpParamsTest {
 
     @Test
     public void theLastTypeDecidesTheBody() throws Exception {
-        HttpParams params = new HttpParams().addJsonParam("a", 1).addFormParam("name", "李 四");
+        HttpParams params = new HttpParams().addJsonParam("a", 1).addFormParam("name", "李 四").addFormParam("nick", (String) null);
         assertEquals("name=%E6%9D%8E+%E5%9B%9B", written(params));
+        assertFalse(params.isFormKeyNull("name"));
+        assertTrue(params.isFormKeyNull("nick"));
         params.addJsonParam("b", true);
         assertEquals("{\"a\":1,\"b\":true}", written(params));
+    }
+
+    @Test
+    public void xmlSerializedAfterSettingIsTheBody() throws Exception {
+        XmlSerializer xml = Xml.newSerializer();
+        HttpParams params = new HttpParams().setXmlParams(xml);
+        xml.startTag(null, "a");
+        xml.text("1");
+        xml.endTag(null, "a");
+        assertEquals("<a>1</a>", written(params));
+    }
+
+    @Test
+    public void aCookieNamedSessionIdIsSent() {
+        HttpConnectionConfig config = new HttpConnectionConfig().setCookie(Arrays.asList("SESSIONID=42; Path=/"));
+        assertEquals("SESSIONID=42; Path=/", config.getHeader().get("Cookie"));
     }
 
     @Test
