@@ -23,7 +23,7 @@ import com.fenlavio.utils.Httpurlconnection;
 
 /**
  * Writes a new comment for the video named in the intent extras and sends it with request "3102".
- * The reply is only logged.
+ * The screen closes only when the server accepts it; otherwise its reason is shown.
  */
 public class CommentActivity extends BaseActivity implements View.OnClickListener {
     /**
@@ -118,11 +118,21 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
                     // 截去前后的双引号
                     strrm = Httpurlconnection.JSONTokener(strrm);
                     Log.e("3100", strrm);
+                    // 只有服务端回 success 才算发表成功，否则提示它给的原因
+                    String error = "发表失败";
+                    try {
+                        JSONObject object = new JSONObject(strrm);
+                        error = object.getString("Data").equals("success") ? null : object.optString("Error", error);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    published(error);
                 }
 
                 @Override
                 public void onFailed() {
                     Log.e("3100", "请求失败");
+                    published("发表失败");
                 }
             });
 
@@ -130,6 +140,22 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
             e1.printStackTrace();
         }
 
+    }
+
+    /** 发表的结果回到界面线程：成功（error 为 null）提示审核并关闭，失败提示原因，输入留着可再发 */
+    private void published(final String error) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (error == null) {
+                    Toast.makeText(getApplicationContext(),"发表成功，请耐心等待审核",Toast.LENGTH_LONG).show();
+                    finish();
+                } else {
+                    Toast.makeText(getApplicationContext(),error,Toast.LENGTH_LONG).show();
+                    delete_icon.setEnabled(true);
+                }
+            }
+        });
     }
 
     @Override
@@ -144,11 +170,9 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
                 String VideoIDC = getIntent().getStringExtra("VideoIDC");
                 String VideoDetailIDC = getIntent().getStringExtra("VideoDetailIDC");
                 String UserIDC = getIntent().getStringExtra("UserIDC");
+                // 等待结果时不能再点，免得重复发表
+                delete_icon.setEnabled(false);
                 publish(edtext,VideoIDC,VideoDetailIDC,UserIDC);
-                // The toast and finish run right after the request starts, whatever its result.
-                // The callback only logs.
-                Toast.makeText(getApplicationContext(),"发表成功，请耐心等待审核",Toast.LENGTH_LONG).show();
-                finish();
                 break;
         }
 

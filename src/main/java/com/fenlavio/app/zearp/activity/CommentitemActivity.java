@@ -114,11 +114,21 @@ public class CommentitemActivity extends BaseActivity implements View.OnClickLis
                     // 截去前后的双引号
                     strrm = Httpurlconnection.JSONTokener(strrm);
                     Log.e("3100", strrm);
+                    // 只有服务端回 success 才算发表成功，否则提示它给的原因
+                    String error = "发表失败";
+                    try {
+                        JSONObject object = new JSONObject(strrm);
+                        error = object.getString("Data").equals("success") ? null : object.optString("Error", error);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    published(error);
                 }
 
                 @Override
                 public void onFailed() {
                     Log.e("3100", "请求失败");
+                    published("发表失败");
                 }
             });
 
@@ -126,6 +136,22 @@ public class CommentitemActivity extends BaseActivity implements View.OnClickLis
             e1.printStackTrace();
         }
 
+    }
+
+    /** 发表的结果回到界面线程：成功（error 为 null）提示审核并关闭，失败提示原因，输入留着可再发 */
+    private void published(final String error) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (error == null) {
+                    Toast.makeText(getApplicationContext(),"发表成功，请耐心等待审核",Toast.LENGTH_LONG).show();
+                    finish();
+                } else {
+                    Toast.makeText(getApplicationContext(),error,Toast.LENGTH_LONG).show();
+                    delete_icon.setEnabled(true);
+                }
+            }
+        });
     }
 
     @Override
@@ -144,10 +170,9 @@ public class CommentitemActivity extends BaseActivity implements View.OnClickLis
                 // TopParentCommentIDC.
                 String ReplayCommentIDC= getIntent().getStringExtra("ReplayCommentIDC");//该评论的id号
                 String TopParentCommentIDC= getIntent().getStringExtra("TopParentCommentIDC");//该回复评论id的最顶级id
+                // 等待结果时不能再点，免得重复发表
+                delete_icon.setEnabled(false);
                 publish(edtext,VideoIDC,VideoDetailIDC,UserIDC,ReplayCommentIDC,TopParentCommentIDC);
-                // This toast and finish do not wait for the request. A failure is only logged.
-                Toast.makeText(getApplicationContext(),"发表成功，请耐心等待审核",Toast.LENGTH_LONG).show();
-                finish();
                 break;
         }
 

@@ -1042,9 +1042,12 @@ public class VideoPlaybackPageActivity extends BaseActivity {
             public void onRefresh() {
                 // Pull-down resets to page 1 and replaces the list (code 3). Pull-up asks for the
                 // next page and appends (code 4). Both need videoPlaybackPageBean from the details
-                // response. The indicator is cleared at once, not when the reply arrives.
+                // response, and ask nothing until it has come. The indicator is cleared at once,
+                // not when the reply arrives.
                 PageIndex = 1;
-                commentr(VideoIDC, videoPlaybackPageBean.getData().getVideoDetailIDC(), PageIndex);
+                if (videoPlaybackPageBean != null) {
+                    commentr(VideoIDC, videoPlaybackPageBean.getData().getVideoDetailIDC(), PageIndex);
+                }
                 SwipeRefreshLayout_2.setRefreshing(false);
             }
         });
@@ -1052,8 +1055,10 @@ public class VideoPlaybackPageActivity extends BaseActivity {
         SwipeRefreshLayout_2.setOnLoadListener(new SwipeRefreshLayout.OnLoadListener() {
             @Override
             public void onLoad() {
-                PageIndex++;
-                commen(VideoIDC, videoPlaybackPageBean.getData().getVideoDetailIDC(), PageIndex);
+                if (videoPlaybackPageBean != null) {
+                    PageIndex++;
+                    commen(VideoIDC, videoPlaybackPageBean.getData().getVideoDetailIDC(), PageIndex);
+                }
                 SwipeRefreshLayout_2.setLoading(false);
             }
         });

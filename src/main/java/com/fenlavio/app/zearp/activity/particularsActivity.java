@@ -224,14 +224,15 @@ public class particularsActivity extends BaseActivity implements View.OnClickLis
                         // count change locally right away.
                         content("good",UserIDC, particularsBean.getData().getIDC());
 
-                        // The bean itself is never updated, so every tap shows the loaded count
-                        // plus one: a loaded "5" shows "6" each time. A non-numeric count throws
-                        // from parseInt.
+                        // The tap shows the loaded count plus one: a loaded "5" shows "6". The
+                        // listener is then removed, so no second like is sent. A non-numeric count
+                        // throws from parseInt.
                         if (particularsBean.getData().getGoodPoint().equals("no")) {
                             GoodPoint.setImageResource(R.mipmap.zann);
                             int str = Integer.parseInt(particularsBean.getData().getGoodCount());
 
                             GoodCount.setText((str + 1) + "");
+                            GoodPoint.setOnClickListener(null);
                         }
                     } else {
                         Intent intent = new Intent(getApplicationContext(), RegisterActivity.class);
@@ -262,6 +263,7 @@ public class particularsActivity extends BaseActivity implements View.OnClickLis
                             int str = Integer.parseInt(particularsBean.getData().getBadCount());
 
                             BadCount.setText((str + 1) + "");
+                            BadPoint.setOnClickListener(null);
                         }
                     } else {
                         Intent intent = new Intent(getApplicationContext(), RegisterActivity.class);

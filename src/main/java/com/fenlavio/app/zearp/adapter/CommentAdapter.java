@@ -132,6 +132,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHo
         // to like). Any other value leaves the icon and listener unchanged, and null throws.
         if (contBean.getData().get(position).getGoodPoint().equals("yes")) {
             holder.GoodPoint.setImageResource(R.mipmap.zann);
+            // 复用的行可能还带着上一条评论的点赞监听
+            holder.GoodPoint.setOnClickListener(null);
         } else if (contBean.getData().get(position).getGoodPoint().equals("no")) {
             holder.GoodPoint.setImageResource(R.mipmap.zan);
             holder.GoodPoint.setOnClickListener(new View.OnClickListener() {
@@ -144,15 +146,17 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHo
                     if (state) {
                         content("good", UserIDC, contBean.getData().get(position).getIDC());
                         // The icon and count are updated at once, without waiting for the server
-                        // reply. The bean is not changed, so the shown count is the bean's count
-                        // plus one, e.g. "12" shows "13". A later rebind shows the bean's value
-                        // again.
+                        // reply. The bean is marked liked with the count plus one, e.g. "12" shows
+                        // "13", so a later rebind shows the same, and the tap is not taken again.
                         if (contBean.getData().get(position).getGoodPoint().equals("no")) {
                             holder.GoodPoint.setImageResource(R.mipmap.zann);
                             // GoodCount must be a decimal integer string, or parseInt throws
                             // inside the click handler.
                             int str = Integer.parseInt(contBean.getData().get(position).getGoodCount());
                             holder.GoodCount.setText((str + 1) + "");
+                            contBean.getData().get(position).setGoodPoint("yes");
+                            contBean.getData().get(position).setGoodCount((str + 1) + "");
+                            holder.GoodPoint.setOnClickListener(null);
                         }
 
                     } else {
@@ -166,6 +170,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHo
         // Same "yes"/"no" rule as GoodPoint, applied to the dislike button.
         if (contBean.getData().get(position).getBadPoint().equals("yes")) {
             holder.BadPoint.setImageResource(R.mipmap.bzan);
+            holder.BadPoint.setOnClickListener(null);
 
         } else if (contBean.getData().get(position).getBadPoint().equals("no")) {
             holder.BadPoint.setImageResource(R.mipmap.buzan);
@@ -179,9 +184,12 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHo
                         if (contBean.getData().get(position).getBadPoint().equals("no")) {
                             holder.BadPoint.setImageResource(R.mipmap.bzan);
                             // BadCount must be a decimal integer string. The displayed value is
-                            // the bean's count plus one.
+                            // the bean's count plus one, kept in the bean as for the like.
                             int str = Integer.parseInt(contBean.getData().get(position).getBadCount());
                             holder.BadCount.setText((str + 1) + "");
+                            contBean.getData().get(position).setBadPoint("yes");
+                            contBean.getData().get(position).setBadCount((str + 1) + "");
+                            holder.BadPoint.setOnClickListener(null);
                         }
                     } else {
                         Intent intent = new Intent(context, RegisterActivity.class);
@@ -195,6 +203,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHo
         // The "all replies" link appears only for more than three replies, e.g. four or more.
         if (contBean.getData().get(position).getReplayData().size()>3){
             holder.quanbu.setVisibility(View.VISIBLE);
+        } else {
+            holder.quanbu.setVisibility(View.GONE);
         }
         // The field always holds the reply adapter of the row bound most recently. Its listeners
         // are attached right below, before another bind can replace it.

@@ -56,7 +56,8 @@ public class CommentitemAdapter extends RecyclerView.Adapter<CommentitemAdapter.
         }else{
             holder.replyLabel.setVisibility(View.VISIBLE);
         }
-        holder.ReplyNickName.setText(replayData.get(position).getReplyNickName()+"：");
+        // 没有被回复人时只留冒号隔开昵称和内容，不显示 null
+        holder.ReplyNickName.setText(TextUtils.isEmpty(replayData.get(position).getReplyNickName()) ? "：" : replayData.get(position).getReplyNickName()+"：");
         holder.Content.setText(replayData.get(position).getContent());
     }
     ///返回子项的个数，最多4条

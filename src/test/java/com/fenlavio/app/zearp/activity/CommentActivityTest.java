@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import com.fenlavio.R;
 import com.fenlavio.Waits;
 import com.fenlavio.app.login.activity.RegisterActivity;
+import com.fenlavio.app.zearp.adapter.CommentAdapter;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -42,7 +43,7 @@ public class CommentActivityTest {
         Waits.server();
     }
 
-    /** Starts the screen the tap asked for, types the text and publishes it. */
+    /** Starts the screen the tap asked for, types the text and publishes it; the server refuses an empty text and the screen stays. */
     private static Activity write(Activity from, Class<?> screen, String words) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
@@ -50,9 +51,11 @@ public class CommentActivityTest {
         Activity write = Robolectric.buildActivity((Class<Activity>) screen, intent).setup().get();
         ((EditText) write.findViewById(R.id.et_content)).setText(words);
         assertEquals(words.length() + "/50", text(write.getWindow().getDecorView(), R.id.tv_num));
+        int toasts = ShadowToast.shownToastCount();
         write.findViewById(R.id.delete_icon).performClick();
-        assertEquals("发表成功，请耐心等待审核", ShadowToast.getTextOfLatestToast());
-        assertTrue(write.isFinishing());
+        Waits.until(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(words.isEmpty() ? "评论内容不能为空" : "发表成功，请耐心等待审核", ShadowToast.getTextOfLatestToast());
+        assertEquals(!words.isEmpty(), write.isFinishing());
         return write;
     }
 
@@ -97,6 +100,11 @@ public class CommentActivityTest {
         page = open("v7", "").get();
         View row = first(page);
         assertEquals(words, text(row, R.id.Content));
+        row.findViewById(R.id.Picture).performClick();
+        View detail = Robolectric.buildActivity(particularsActivity.class, shadowOf(page).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+        Waits.until(() -> words.equals(text(detail, R.id.Content)));
+        row.findViewById(R.id.lin).performClick();
+        write(page, CommentitemActivity.class, "");
         row.findViewById(R.id.lin).performClick();
         write(page, CommentitemActivity.class, "同意");
         Waits.until(() -> ofTopComment(user, "v7", "v7e1", 0, "") == 1);
@@ -121,6 +129,14 @@ public class CommentActivityTest {
         View again = comments(page, 10).getChildAt(1);
         assertEquals(String.valueOf(good + 1), text(again, R.id.GoodCount));
         assertEquals(R.mipmap.zann, shadowOf(((ImageView) again.findViewById(R.id.GoodPoint)).getDrawable()).getCreatedFromResId());
+        // The first row (not liked, four replies) rebound to this one, as when rows are recycled: none of its taps or links stay
+        RecyclerView list = page.findViewById(R.id.comment);
+        CommentAdapter.MyViewHolder reused = (CommentAdapter.MyViewHolder) list.getChildViewHolder(list.getChildAt(0));
+        assertTrue(reused.itemView.findViewById(R.id.quanbu).isShown());
+        ((CommentAdapter) list.getAdapter()).bindViewHolder(reused, 1);
+        assertFalse(reused.itemView.findViewById(R.id.GoodPoint).hasOnClickListeners());
+        assertFalse(reused.itemView.findViewById(R.id.BadPoint).hasOnClickListeners());
+        assertFalse(reused.itemView.findViewById(R.id.quanbu).isShown());
         report(again.findViewById(R.id.report_it)::performClick, "举报成功");
         report(again.findViewById(R.id.report_it)::performClick, "已经举报过该条评论，请耐心等待工作人员处理！");
     }

@@ -23,6 +23,7 @@ import com.fenlavio.app.login.activity.RegisterActivity;
 import com.fenlavio.app.zearp.Montage;
 import com.fenlavio.app.zearp.bean.HistoryBean;
 import com.fenlavio.app.zearp.db.MyDblishi;
+import com.fenlavio.app.zearp.widget.SwipeRefreshLayout;
 import com.fenlavio.utils.HttpUtil;
 
 import org.json.JSONObject;
@@ -52,8 +53,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-
 import com.fenlavio.utils.Httpurlconnection;
+
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlaybackPageActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -106,7 +107,8 @@ public class VideoPlaybackPageActivityTest {
     /** Scrolls to the end of the page and pulls up, or to the top and pulls down. */
     private static void pull(VideoPlaybackPageActivity page, boolean up) {
         ViewGroup refresh = page.findViewById(R.id.SwipeRefreshLayout);
-        ScrollView scroll = (ScrollView) refresh.getChildAt(1);
+        // 下拉的圆形进度视图会被移到最前，不一定排在内容之前
+        ScrollView scroll = (ScrollView) refresh.getChildAt(refresh.getChildAt(0) instanceof ScrollView ? 0 : 1);
         scroll.scrollTo(0, up ? scroll.getChildAt(0).getHeight() : 0);
         swipe(refresh, up ? 200 : 10, up ? 20 : 400);
     }
@@ -213,6 +215,15 @@ public class VideoPlaybackPageActivityTest {
         Waits.until(() -> text(page.getWindow().getDecorView(), R.id.Title).endsWith("第2集"));
         episodes.getChildAt(0).performClick();
         comments(page, 10);
+    }
+
+    @Test
+    public void pullingBeforeTheDetailsHaveComeAsksForNoComments() {
+        // 服务端没有这个视频，详情一直不来
+        VideoPlaybackPageActivity page = Robolectric.buildActivity(VideoPlaybackPageActivity.class, new Intent().putExtra("VideoIDC", "v0")).setup().get();
+        pull(page, true);
+        pull(page, false);
+        assertFalse(((SwipeRefreshLayout) page.findViewById(R.id.SwipeRefreshLayout)).isRefreshing());
     }
 
     @Test
