@@ -105,8 +105,8 @@ public class LineChartManager2 {
     }
     /**
      * Builds five lines. X labels come from the first video group's view dates, so
-     * getVideoGroupData must not be empty. Each line always takes exactly five points, so every
-     * array needs at least five values, whatever the label count.
+     * getVideoGroupData must not be empty. Each line takes one point per value in its array, so
+     * the arrays are sized to match the labels.
      */
     public static LineData initDoubleLineChart(Context context, LineChart mLineChart, ChengzBean chengzBean, float[] data1, float[] data2,float[] data3,float[] data4,float[] data5) {
         //显示的x坐标值
@@ -117,25 +117,25 @@ public class LineChartManager2 {
 
         //y坐标的值
         ArrayList<Entry> yAxisValues1 = new ArrayList<>();
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < data1.length; i++) {
             yAxisValues1.add(new Entry(data1[i],i));
         }
 
         //y坐标的值
         ArrayList<Entry> yAxisValues2 = new ArrayList<>();
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < data2.length; i++) {
             yAxisValues2.add(new Entry(data2[i],i));
         }
         ArrayList<Entry> yAxisValues3 = new ArrayList<>();
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < data3.length; i++) {
             yAxisValues3.add(new Entry(data3[i],i));
         }
         ArrayList<Entry> yAxisValues4 = new ArrayList<>();
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < data4.length; i++) {
             yAxisValues4.add(new Entry(data4[i],i));
         }
         ArrayList<Entry> yAxisValues5 = new ArrayList<>();
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < data5.length; i++) {
             yAxisValues5.add(new Entry(data5[i],i));
         }
 

@@ -159,8 +159,9 @@ public class MygrowthActivity extends BaseActivity implements View.OnClickListen
         // Calendar.MONTH is zero-based, so January is 0.
         month = cal.get(Calendar.MONTH);
         dayOfMonth = cal.get(Calendar.DAY_OF_MONTH);
-        // Each highlighted value is found with indexOf, which returns its first occurrence in this
-        // sentence.
+        // Each highlighted value is found with indexOf, searching from the end of the value before
+        // it, so equal values or a value that also occurs earlier in the sentence still mark their
+        // own place.
         String str = "目前您获得“" + text1 + "”称号，截至目前为止您的观看总时长为" + text2 + "小时，相当于" + text3 + "天，并成功超越" + text4 + "的用户";
         int fstart1 = str.indexOf(text1);
         int fend1 = fstart1 + text1.length();
@@ -169,17 +170,17 @@ public class MygrowthActivity extends BaseActivity implements View.OnClickListen
         style1.setSpan(new AbsoluteSizeSpan(40), fstart1, fend1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//设置字体大小
         style1.setSpan(new ForegroundColorSpan(Color.GREEN), fstart1, fend1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);//设置字体颜色
 
-        int fstart2 = str.indexOf(text2);
+        int fstart2 = str.indexOf(text2, fend1);
         int fend2 = fstart2 + text2.length();
         style1.setSpan(new AbsoluteSizeSpan(40), fstart2, fend2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//设置字体大小
         style1.setSpan(new ForegroundColorSpan(Color.GREEN), fstart2, fend2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);//设置字体颜色
 
-        int fstart3 = str.indexOf(text3);
+        int fstart3 = str.indexOf(text3, fend2);
         int fend3 = fstart3 + text3.length();
         style1.setSpan(new AbsoluteSizeSpan(40), fstart3, fend3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//设置字体大小
         style1.setSpan(new ForegroundColorSpan(Color.GREEN), fstart3, fend3, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);//设置字体颜色
 
-        int fstart4 = str.indexOf(text4);
+        int fstart4 = str.indexOf(text4, fend3);
         int fend4 = fstart4 + text4.length();
         style1.setSpan(new AbsoluteSizeSpan(40), fstart4, fend4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//设置字体大小
         style1.setSpan(new ForegroundColorSpan(Color.GREEN), fstart4, fend4, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);//设置字体颜色

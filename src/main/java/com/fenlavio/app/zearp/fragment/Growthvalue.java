@@ -108,20 +108,21 @@ public class Growthvalue extends BaseFragment {
         int fend = fstart + NameCH.length();
         SpannableStringBuilder style = new SpannableStringBuilder(str);
         // The size span is in pixels, 40 px, and is applied with the green colour to each of the
-        // four values so they stand out from the sentence.
+        // four values so they stand out from the sentence. Each value is searched for from the end
+        // of the one before it.
         style.setSpan(new AbsoluteSizeSpan(40),fstart, fend, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         style.setSpan(new ForegroundColorSpan(Color.GREEN),fstart, fend, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        fstart = str.indexOf(AverageHour);
+        fstart = str.indexOf(AverageHour, fend);
         fend = fstart + AverageHour.length();
         style.setSpan(new AbsoluteSizeSpan(40),fstart, fend, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         style.setSpan(new ForegroundColorSpan(Color.GREEN),fstart, fend, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
-        fstart = str.indexOf(AverageDay);
+        fstart = str.indexOf(AverageDay, fend);
         fend = fstart + AverageDay.length();
         style.setSpan(new AbsoluteSizeSpan(40),fstart, fend, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         style.setSpan(new ForegroundColorSpan(Color.GREEN),fstart, fend, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
-        fstart = str.indexOf(Percentum);
+        fstart = str.indexOf(Percentum, fend);
         fend = fstart + Percentum.length();
         style.setSpan(new AbsoluteSizeSpan(40),fstart, fend, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         style.setSpan(new ForegroundColorSpan(Color.GREEN),fstart, fend, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);

@@ -58,6 +58,8 @@ public class Recommend extends BaseFragment {
     private int mTabPos = 0;
     private ImageView imageView;
     private int PageIndex = 1;
+    // Counts pull-down refreshes; a further page asked for before the latest refresh is dropped.
+    private int refreshes = 0;
 
     @Override
     public void onHiddenChanged(boolean hidden) {
@@ -133,6 +135,7 @@ public class Recommend extends BaseFragment {
         SwipeRefreshLayout_2.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                refreshes++;
                 economy();
                 // Reset before the request so the list starts again from the first page. The
                 // spinner is stopped at once rather than when the reply comes in.
@@ -207,16 +210,15 @@ public class Recommend extends BaseFragment {
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // A link field that is not all digits opens as a web page. This check is
-                    // separate from the infotype check, so one click can start two activities.
+                    // A link field that is not all digits opens as a web page; only otherwise is
+                    // the infotype checked, so one click starts one activity.
                     if (!TextUtils.isDigitsOnly(recommendBean.getData().get(position).getLinkField())) {
                         //如果非纯数字就跳转
                         Intent intent = new Intent(getActivity(), WebviewActivity.class);
                         intent.putExtra("Webview", recommendBean.getData().get(position).getLinkField());
                         startActivity(intent);
                         getActivity().overridePendingTransition(R.anim.ap2, R.anim.ap1);
-                    }
-                    if (recommendBean.getData().get(position).getInfotype() != null) {
+                    } else if (recommendBean.getData().get(position).getInfotype() != null) {
                         // Infotype "0" opens video playback and "1" opens the notice detail page;
                         // any other value, or null, does nothing.
                         if (recommendBean.getData().get(position).getInfotype().equals("0")) {
@@ -254,8 +256,8 @@ public class Recommend extends BaseFragment {
             switch (msg.what) {
                 case 0://banner
                     // The banner is built only once per fragment instance; banner replies from
-                    // later pull-to-refresh calls are ignored. The flag is set before parsing, so
-                    // a reply that fails to parse also blocks every later one.
+                    // later pull-to-refresh calls are ignored. A reply that fails, unparsable or
+                    // ahead of the views, clears the flag again so a refresh can still build it.
                     if (!IS_LOADED) {
                         IS_LOADED = true;
                         Log.e("tag", "我是page" + (mTabPos + 1));
@@ -291,6 +293,7 @@ public class Recommend extends BaseFragment {
                             initdata(mList);
                         } catch (Exception e2) {
                             e2.printStackTrace();
+                            IS_LOADED = false;
                         }
                     }
                     break;
@@ -309,9 +312,10 @@ public class Recommend extends BaseFragment {
                         String strrmyi = msg.obj.toString();
                         Gson gsonyi = new Gson();
                         EconomyBeanyi economyBean = gsonyi.fromJson(strrmyi, EconomyBeanyi.class);
-                        // Appends only when the list from case 1 holds items. If case 1 has not
-                        // arrived yet, economyBeanyi is null and the exception is caught below.
-                        if (economyBeanyi.getData().size()>0) {
+                        // Appends only when the list from case 1 holds items and no refresh came
+                        // after the request. If case 1 has not arrived yet, economyBeanyi is null
+                        // and the exception is caught below.
+                        if (msg.arg1 == refreshes && economyBeanyi.getData().size()>0) {
                             shouy(economyBean);
                         }
                     } catch (Exception e1) {
@@ -465,6 +469,7 @@ public class Recommend extends BaseFragment {
     private void economyy(int PageIndex) {
         try {
             String url = "3105";
+            final int refresh = refreshes;
             JSONObject job = new JSONObject();
             job.put("PageIndex", PageIndex);
             job.put("PageSize", "10");
@@ -481,6 +486,7 @@ public class Recommend extends BaseFragment {
                     Log.e("Economy", strrm);
                     Message msg = new Message();
                     msg.what = 2;
+                    msg.arg1 = refresh;
                     msg.obj = strrm;
                     handler.sendMessage(msg);
                 }

@@ -13,13 +13,17 @@ import com.fenlavio.R;
 import com.fenlavio.Waits;
 import com.fenlavio.app.login.activity.RegisterActivity;
 import com.fenlavio.app.zearp.Montage;
+import com.fenlavio.app.zearp.bean.ChengzBean;
 import com.fenlavio.app.zearp.jlink.BaseListener;
 import com.fenlavio.app.zearp.widget.FragmentTabAdapter;
 import com.fenlavio.utils.HttpUtil;
+import com.fenlavio.utils.LineChartManager2;
 import com.github.mikephil.chart_3_0_1v.charts.BarChart;
 import com.github.mikephil.chart_3_0_1v.charts.PieChart;
 import com.github.mikephil.chart_3_0_1v.data.PieEntry;
+import com.google.gson.Gson;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 
 import org.json.JSONObject;
@@ -127,5 +131,22 @@ public class GrowthvalueTest {
         growthTab.performClick();
         Waits.until(() -> shown(R.id.dl));
         assertTrue(!shown(R.id.scrollview));
+    }
+
+    @Test
+    public void eachLineTakesOnePointPerDayOfTheFirstGroup() {
+        // 三天（少于五）和七天（多于五）
+        for (int days : new int[]{3, 7}) {
+            StringBuilder dates = new StringBuilder();
+            float[] counts = new float[days];
+            for (int i = 0; i < days; i++) {
+                dates.append(i == 0 ? "" : ",").append("{\"ViewDate\":\"07-0").append(i + 1).append("\"}");
+                counts[i] = i;
+            }
+            ChengzBean bean = new Gson().fromJson("{\"Data\":{\"VideoGroupData\":[{\"GroupData\":[" + dates + "]}]}}", ChengzBean.class);
+            LineData data = LineChartManager2.initDoubleLineChart(app, null, bean, counts, counts, counts, counts, counts);
+            assertEquals(days, data.getXVals().size());
+            assertEquals(days, data.getDataSets().get(4).getYVals().size());
+        }
     }
 }
