@@ -49,15 +49,15 @@ import com.fenlavio.utils.Httpurlconnection;
  */
 public class Economy extends BaseFragment {
     /**
-     * This is static, so every constructor call overwrites it for all Economy instances.
+     * This is static, so every Economy(int) call overwrites it for all Economy instances.
      * onCreateView compares each instance's mTabPos against the serial of the most recently
      * constructed one.
      */
     private static int mSerial = 0;
     private boolean hidd;
     /**
-     * Guards only the banner branch of handler. Once true, it stays true for the life of the
-     * instance.
+     * Guards only the banner branch of handler. Once true, it stays true until the view is
+     * rebuilt.
      */
     private boolean IS_LOADED = false;
     private SwipeRefreshLayout SwipeRefreshLayout_2;
@@ -78,6 +78,10 @@ public class Economy extends BaseFragment {
     private ImageView imageView;
     private TextView toubu2;
 
+    // 系统重建 fragment 时用无参构造
+    public Economy() {
+    }
+
     public Economy(int serial) {
         System.gc();
         mSerial = serial;
@@ -95,10 +99,10 @@ public class Economy extends BaseFragment {
             Log.e("tag", "IS_LOADED=" + IS_LOADED);
             switch (msg.what) {
                 case 0:
-                    // IS_LOADED is set before parsing, so only the first what=0 message is
-                    // processed, whether or not its parse succeeds. Banner results from later
-                    // refreshes are ignored.
-                    if (!IS_LOADED) {
+                    // A message without obj (from sendMessage) is skipped. IS_LOADED is set
+                    // before parsing, so only the first banner reply is processed, whether or not
+                    // its parse succeeds. Banner results from later refreshes are ignored.
+                    if (!IS_LOADED && msg.obj != null) {
                         IS_LOADED = true;
                         Log.e("tag", "我是page" + (mTabPos + 1));
                         try {
@@ -224,7 +228,7 @@ public class Economy extends BaseFragment {
   * */
     public void sendMessage() {
         // obtainMessage() leaves what at 0 and obj null, so this reaches the banner branch of
-        // handler.
+        // handler, which skips it.
         Message message = handler.obtainMessage();
         message.sendToTarget();
     }
@@ -250,6 +254,14 @@ public class Economy extends BaseFragment {
         if (isFirst && mTabPos == mSerial) {
             isFirst = false;
             sendMessage();
+        }
+        // 视图重建时（实例还在）把已取到的轮播和列表重新填进新视图
+        if (economyBean != null) {
+            IS_LOADED = false;
+            handler.obtainMessage(0, new Gson().toJson(economyBean)).sendToTarget();
+        }
+        if (economyBeanyi != null) {
+            shouye(economyBeanyi);
         }
         return view;
     }

@@ -33,7 +33,7 @@ import com.fenlavio.utils.Httpurlconnection;
  */
 public class Exhibition  extends BaseFragment {
     /**
-     * Static and shared by all Exhibition instances. Each constructor overwrites it, and
+     * Static and shared by all Exhibition instances. Each Exhibition(int) call overwrites it, and
      * onCreateView compares against the latest value.
      */
     private static int mSerial = 0;
@@ -44,6 +44,9 @@ public class Exhibition  extends BaseFragment {
     private int mTabPos = 0;
     private boolean isFirst = true;
     private String VideoIDC;
+    // 系统重建 fragment 时用无参构造
+    public Exhibition(){
+    }
     public Exhibition(int serial){
         System.gc();
         mSerial = serial;
@@ -53,12 +56,13 @@ public class Exhibition  extends BaseFragment {
      * 接收数据并解析
      */
     private Handler handler = new Handler() {
-        // Ignores msg.what; only the first message of any kind is processed.
+        // Ignores msg.what; only the first message that carries a reply is processed.
         public void handleMessage(Message msg) {
             Log.e("tag","IS_LOADED="+IS_LOADED );
-            // IS_LOADED is set before parsing, so the first message uses up the guard even if
-            // parsing fails. Any later message is ignored.
-            if (!IS_LOADED) {
+            // A message without obj (from sendMessage) is skipped. IS_LOADED is set before
+            // parsing, so the first reply uses up the guard even if parsing fails. Any later
+            // message is ignored.
+            if (!IS_LOADED && msg.obj != null) {
                 IS_LOADED = true;
                 Log.e("tag","我是page"+(mTabPos + 1) );
                 try {
@@ -99,7 +103,7 @@ public class Exhibition  extends BaseFragment {
     * 向handler发送消息，以异步方式加载数据
     * */
     public void sendMessage(){
-        // obtainMessage() leaves what at 0 and obj null.
+        // obtainMessage() leaves what at 0 and obj null, so handler skips it.
         Message message = handler.obtainMessage();
         message.sendToTarget();
     }
@@ -154,6 +158,10 @@ public class Exhibition  extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         SpacesItemDecoration itemDecoration = new SpacesItemDecoration(10);
         recyclerView.addItemDecoration(itemDecoration);
+        // 视图重建时（实例还在）把已有的列表交给新的 RecyclerView
+        if (galleryAdapter != null) {
+            recyclerView.setAdapter(galleryAdapter);
+        }
     }
 
     @Override

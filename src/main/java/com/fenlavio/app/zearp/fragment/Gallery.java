@@ -43,12 +43,15 @@ public class Gallery extends BaseFragment {
 	private int mTabPos = 0;
     private String VideoIDC;
     /**
-     * Static, so every Gallery instance shares it and the most recently constructed one sets it
+     * Static, so every Gallery instance shares it and the most recent Gallery(int) call sets it
      * for all.
      */
     private static int mSerial = 0;   //构造时传入的序号
     private boolean isFirst = true;  //是否还未触发首次消息
     private int PageIndex = 1;  //第几页数据
+    // 系统重建 fragment 时用无参构造
+    public Gallery(){
+    }
     public Gallery(int serial){
         System.gc();
         mSerial = serial;
@@ -122,7 +125,8 @@ public class Gallery extends BaseFragment {
             galleryBean.getData().add(new GalleryBean.DataBean(gallery.getData().get(i).getIDC(), gallery.getData().get(i).getName(), gallery.getData().get(i).getPicture()));
         }
         SpecialAdapter galleryAdapter = new SpecialAdapter(getActivity(),galleryBean);
-        recyclerView.setAdapter(galleryAdapter);
+        // swapAdapter 保留已有的行，列表停在原处，不跳回顶部
+        recyclerView.swapAdapter(galleryAdapter, false);
         galleryAdapter.setOnItemClickListener(new SpecialAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {             //点击recyclerView
@@ -192,6 +196,10 @@ public class Gallery extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));   //线性布局
         SpacesItemDecoration decoration = new SpacesItemDecoration(10);       //设置Item间隔
         recyclerView.addItemDecoration(decoration);
+        // 视图重建时（实例还在）把已取到的列表重新填进新视图
+        if (galleryBean != null) {
+            shouye(galleryBean);
+        }
     }
 
     @Override

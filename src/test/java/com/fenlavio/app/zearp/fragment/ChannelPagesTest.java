@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,6 +53,12 @@ public class ChannelPagesTest {
     private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
         Waits.until(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position);
+    }
+
+    /** 把页面从界面上拿下再放回：实例还在，视图重建 */
+    private static void rebuildView(FragmentActivity host, Fragment page) {
+        host.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
     }
 
     /** 下一个打开的界面，须是 screen */
@@ -198,5 +205,61 @@ public class ChannelPagesTest {
         assertEquals(2, pager.getAdapter().getCount());
         pager.setCurrentItem(1);
         assertEquals("2/2刺绣", ((TextView) pager.getChildAt(1).findViewById(R.id.textView)).getText().toString());
+    }
+
+    @Test
+    public void economyAndExhibitionOnTheTabOfTheSerialShowTheirData() {
+        // 页序号等于构造时的序号：建视图时发出的空消息不占掉加载标记。
+        // 本机的回复可能比建视图还快，所以先发一条空消息，保证它排在回复之前
+        Economy economy = new Economy(0);
+        economy.setTabPos(0, "c103");
+        economy.sendMessage();
+        FragmentActivity host = host(economy);
+        assertEquals("n2", find(tapBanner(host, R.id.economy_convenientBanner), NoticedetailsActivity.class).getStringExtra("VideoIDC"));
+
+        Exhibition exhibition = new Exhibition(0);
+        exhibition.setTabPos(0, "c104");
+        exhibition.sendMessage();
+        RecyclerView.ViewHolder row = row((RecyclerView) host(exhibition).findViewById(R.id.gallery_recyclerView), 1);
+        assertEquals("非遗工艺展", ((TextView) row.itemView.findViewById(R.id.Name)).getText().toString());
+    }
+
+    @Test
+    public void pagesShowTheirDataAgainWhenTheirViewIsRebuilt() {
+        Exhibition exhibition = new Exhibition(0);
+        exhibition.setTabPos(1, "c104");
+        FragmentActivity host = host(exhibition);
+        row((RecyclerView) host.findViewById(R.id.gallery_recyclerView), 1);
+        rebuildView(host, exhibition);
+        RecyclerView.ViewHolder row = row((RecyclerView) host.findViewById(R.id.gallery_recyclerView), 1);
+        assertEquals("非遗工艺展", ((TextView) row.itemView.findViewById(R.id.Name)).getText().toString());
+
+        Gallery gallery = new Gallery(0);
+        gallery.setTabPos(1, "c102");
+        host = host(gallery);
+        row((RecyclerView) host.findViewById(R.id.gallery_recyclerView), 2);
+        rebuildView(host, gallery);
+        row((RecyclerView) host.findViewById(R.id.gallery_recyclerView), 2).itemView.performClick();
+        assertEquals("g3", opened(host, SpecialitemActivity.class).getStringExtra("IDC"));
+
+        Economy economy = new Economy(0);
+        economy.setTabPos(1, "c103");
+        host = host(economy);
+        tapBanner(host, R.id.economy_convenientBanner);
+        row((RecyclerView) host.findViewById(R.id.economy_recyclerView), 9);
+        rebuildView(host, economy);
+        assertEquals("n2", find(tapBanner(host, R.id.economy_convenientBanner), NoticedetailsActivity.class).getStringExtra("VideoIDC"));
+        row((RecyclerView) host.findViewById(R.id.economy_recyclerView), 9);
+    }
+
+    @Test
+    public void pagesAreRestoredWhenTheScreenIsRecreated() {
+        Fragment[] pages = {new Gallery(0), new Economy(0), new Exhibition(0)};
+        for (Fragment page : pages) {
+            ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+            screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+            screen.recreate();
+            assertEquals(page.getClass(), screen.get().getSupportFragmentManager().findFragmentById(android.R.id.content).getClass());
+        }
     }
 }
