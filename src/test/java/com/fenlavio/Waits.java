@@ -17,6 +17,7 @@ import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import com.fenlavio.utils.Httpurlconnection;
 
 /** Starts the local server and waits for replies, idling the paused main looper meanwhile. */
 public class Waits {
@@ -42,7 +43,7 @@ public class Waits {
                 out.write(b);
             }
             String s = out.toString("UTF-8");
-            String userIDC = new JSONObject(s.substring(1, s.length() - 1).replace("\\", "")).getJSONObject("Data").getString("UserIDC");
+            String userIDC = new JSONObject(Httpurlconnection.JSONTokener(s)).getJSONObject("Data").getString("UserIDC");
             context.getSharedPreferences("Register", Context.MODE_PRIVATE).edit().putString("UserIDC", userIDC).putBoolean("state", true).commit();
             return userIDC;
         } catch (Exception e) {

@@ -70,7 +70,7 @@ public class HttpTest {
         Waits.until(() -> reply.get() != null && failed.get() != null);
         assertEquals("9999", failed.get());
         String s = reply.get();
-        Label label = new Gson().fromJson(s.substring(1, s.length() - 1).replace("\\", ""), Label.class);
+        Label label = new Gson().fromJson(Httpurlconnection.JSONTokener(s), Label.class);
         assertTrue(label.getData().size() >= 6);
         assertEquals("新闻", label.getData().get(0).getName());
     }

@@ -29,6 +29,7 @@ import java.util.concurrent.TimeUnit;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import com.fenlavio.utils.Httpurlconnection;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -41,7 +42,7 @@ public class CollectActivityTest {
         HttpUtil.enquPost(code, Montage.getString(content), new BaseListener() {
             @Override
             public void onSuccess(String s) {
-                reply.add(s.substring(1, s.length() - 1).replace("\\", ""));
+                reply.add(Httpurlconnection.JSONTokener(s));
             }
 
             @Override

@@ -52,6 +52,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import com.fenlavio.utils.Httpurlconnection;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlaybackPageActivityTest {
@@ -121,7 +122,7 @@ public class VideoPlaybackPageActivityTest {
             conn.setDoOutput(true);
             conn.getOutputStream().write(Montage.getString(content).getBytes("UTF-8"));
             String s = new Scanner(conn.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-            return new JSONObject(s.substring(1, s.length() - 1).replace("\\", ""));
+            return new JSONObject(Httpurlconnection.JSONTokener(s));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
