@@ -47,6 +47,9 @@ public class ChannelActivity extends AppCompatActivity implements View.OnClickLi
         MyApplication.getInstance().addActivity(this);
         setContentView(R.layout.activity_channel);
         preferences = getSharedPreferences("homepage", Context.MODE_PRIVATE);
+        // 1050 is the result however the screen is left, the back key included: a result set
+        // only in onDestroy comes after finish has already sent it.
+        setResult(1050);
         initView();
     }
 

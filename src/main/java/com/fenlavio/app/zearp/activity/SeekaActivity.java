@@ -48,6 +48,7 @@ public class SeekaActivity extends BaseActivity implements View.OnClickListener 
 
     private TextView textview;
     private SeekalistAdapter mineAdapter;
+    private MyDecoration divider;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -261,7 +262,11 @@ public class SeekaActivity extends BaseActivity implements View.OnClickListener 
                          mineAdapter = new SeekalistAdapter(SeekaActivity.this, seekaBean);
                         recyclerView.setAdapter(mineAdapter);
 
-                        recyclerView.addItemDecoration(new MyDecoration(SeekaActivity.this, 1));
+                        // The divider is added once, on the first search.
+                        if (divider == null) {
+                            divider = new MyDecoration(SeekaActivity.this, 1);
+                            recyclerView.addItemDecoration(divider);
+                        }
 
                         mineAdapter.setOnItemClickListener(new SeekalistAdapter.OnRecyclerViewItemClickListener() {
                             @Override

@@ -136,13 +136,12 @@ public class Homepage extends BaseFragment implements View.OnClickListener {
                 Intent intent = new Intent(getActivity(), ChannelActivity.class);
                 startActivityForResult(intent,1050);
                 getActivity().overridePendingTransition(R.anim.ap2,R.anim.ap1);
-                // After opening channel management, the adapter is given every fragment in the
-                // activity's FragmentManager. getCount still follows label, so every position must
-                // exist in both lists.
-                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                List<Fragment> fragments = fragmentManager.getFragments();
-                mAdapter.setData(fragments);
-                mAdapter.notifyDataSetChanged();
+                // After opening channel management, the adapter keeps its own page list, which
+                // matches label one for one. Before any channel has been loaded there is none.
+                if (mAdapter != null) {
+                    mAdapter.setData(mFragments);
+                    mAdapter.notifyDataSetChanged();
+                }
                 break;
             case R.id.homepage_seek:
                 Intent intent1 = new Intent(getActivity(), SeekaActivity.class);
@@ -200,33 +199,37 @@ public class Homepage extends BaseFragment implements View.OnClickListener {
         for (int i = 0; i < label.size(); i++) {
             Log.e("1301", label.get(i).getName() + label.get(i).getViewType());
             // ViewType "05" gives Mainpage, "1" News, "0" Gallery, "3" Economy and "2" Exhibition.
-            // Any other code adds no fragment, while getCount still counts that label.
-            if (label.get(i).getViewType().equals("05")) {
+            // Any other or missing code gets no page, and its label is taken out of the list that
+            // getCount counts.
+            if ("05".equals(label.get(i).getViewType())) {
                 Mainpage mainpage  =     new Mainpage(curTab);
-                // The tab position passed is the label index i, which differs from the index in
-                // mFragments once a label has been skipped.
+                // The tab position passed is the label index i, which is also the index in
+                // mFragments, since a label without a page has been taken out.
                 mainpage.setTabPos(i,label.get(i).getIDC());
                 mFragments.add(mainpage);
             }
-            else if (label.get(i).getViewType().equals("1")) {
+            else if ("1".equals(label.get(i).getViewType())) {
                 News news = new News(curTab);
                 news.setTabPos(i,label.get(i).getIDC());
                 mFragments.add(news);
             }
-            else if (label.get(i).getViewType().equals("0")) {
+            else if ("0".equals(label.get(i).getViewType())) {
                 Gallery gallery = new Gallery(curTab);
                 gallery.setTabPos(i,label.get(i).getIDC());
                 mFragments.add(gallery);
             }
-            else if (label.get(i).getViewType().equals("3")) {
+            else if ("3".equals(label.get(i).getViewType())) {
                 Economy economy = new Economy(curTab);
                 economy.setTabPos(i,label.get(i).getIDC());
                 mFragments.add(economy);
             }
-            else if (label.get(i).getViewType().equals("2")) {
+            else if ("2".equals(label.get(i).getViewType())) {
                 Exhibition exhibition = new Exhibition(curTab);
                 exhibition.setTabPos(i,label.get(i).getIDC());
                 mFragments.add(exhibition);
+            }
+            else {
+                label.remove(i--);
             }
         }
         Log.e("1301", mFragments.size() + "");

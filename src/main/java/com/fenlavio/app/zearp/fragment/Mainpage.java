@@ -85,6 +85,13 @@ public class Mainpage extends BaseFragment {
     }
 
     /**
+     * Used when the framework recreates the fragment; the values set through setTabPos come back
+     * from the saved state in onCreate.
+     */
+    public Mainpage(){
+    }
+
+    /**
      * Posts an empty message to the handler, which parses msg.obj.
      */
     public void sendMessage() {
@@ -150,9 +157,20 @@ public class Mainpage extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Log.e("tag", "onCreate()方法执行");
+        if (savedInstanceState != null) {
+            mTabPos=savedInstanceState.getInt("mTabPos");
+            VideoIDC=savedInstanceState.getString("VideoIDC");
+        }
         // The request is sent from onCreate and reads VideoIDC. setTabPos must therefore run
         // before the fragment is created, or the type id is missing from the request.
         mainpage();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("mTabPos",mTabPos);
+        outState.putString("VideoIDC",VideoIDC);
     }
 
     @Override
@@ -172,9 +190,7 @@ public class Mainpage extends BaseFragment {
                 Gson gson = new Gson();
                 mainpageBean = gson.fromJson(json, MainpageBean.class);
 
-                // get(0) throws on an empty banner list. The catch below then ends handleMessage,
-                // so no section of the page is set up.
-                Log.e("Mainpage===", mainpageBean.getData().getBannerList().get(0).getPictureURL());
+                Log.e("Mainpage===", mainpageBean.getData().getBannerList().size() + "");
 
                 ArrayList<String> mList = new ArrayList<String>();
                 // The carousel only gets URLs when there are two or more banners. With exactly
@@ -522,17 +538,15 @@ public class Mainpage extends BaseFragment {
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                   // This check and the Infotype check below are independent. A banner with a
-                   // non-numeric link and an Infotype of "0" or "1" starts both the web page and
-                   // the detail page.
-                   if(!TextUtils.isDigitsOnly(mainpageBean.getData().getBannerList().get(position).getLinkField())){
+                   // A non-numeric link opens the web page; otherwise the Infotype check below
+                   // applies, so one tap starts at most one page. A missing link counts as empty;
+                   // with a null Infotype as well, nothing opens.
+                   if(mainpageBean.getData().getBannerList().get(position).getLinkField()!=null&&!TextUtils.isDigitsOnly(mainpageBean.getData().getBannerList().get(position).getLinkField())){
                         Intent intent=new Intent(getActivity(), WebviewActivity.class);
                         intent.putExtra("Webview",mainpageBean.getData().getBannerList().get(position).getLinkField());
                         startActivity(intent);
                         getActivity().overridePendingTransition(R.anim.ap2,R.anim.ap1);
-                    }
-                    // With a null Infotype, only the web-link check above can open anything.
-                    if(mainpageBean.getData().getBannerList().get(position).getInfotype()!=null){
+                    }else if(mainpageBean.getData().getBannerList().get(position).getInfotype()!=null){
                         if(mainpageBean.getData().getBannerList().get(position).getInfotype().equals("0")){
                             Intent intent = new Intent(getActivity(), VideoPlaybackPageActivity.class);
                             intent.putExtra("VideoIDC", mainpageBean.getData().getBannerList().get(position).getVideoIDC());

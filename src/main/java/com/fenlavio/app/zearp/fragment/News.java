@@ -75,6 +75,13 @@ public class News extends BaseFragment {
     }
 
     /**
+     * Used when the framework recreates the fragment; the values set through setTabPos come back
+     * from the saved state in onCreate.
+     */
+    public News() {
+    }
+
+    /**
      * Must run before onCreate, because onCreate already sends requests that put VideoIDC into the
      * body.
      */
@@ -107,10 +114,21 @@ public class News extends BaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Log.e("tag", "onCreate()方法执行");
+        if (savedInstanceState != null) {
+            mTabPos = savedInstanceState.getInt("mTabPos");
+            VideoIDC = savedInstanceState.getString("VideoIDC");
+        }
         // Both requests go out before the view exists. Their results are applied later on the
         // thread that created the handler.
         news();
         newsyi(PageIndex);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("mTabPos", mTabPos);
+        outState.putString("VideoIDC", VideoIDC);
     }
 
     @SuppressLint("HandlerLeak")
@@ -121,10 +139,11 @@ public class News extends BaseFragment {
             Log.e("tag", "IS_LOADED=" + IS_LOADED);
             switch (msg.what) {
                 case 0:
-                    // The banner is applied at most once per instance, so later what=0 replies,
+                    // The banner is applied at most once per instance: IS_LOADED is set only once it
+                    // has been applied, so a message that fails (such as the empty one from
+                    // sendMessage) leaves room for the next reply, while later what=0 replies,
                     // including those from pull-to-refresh, are ignored.
                     if (!IS_LOADED) {
-                        IS_LOADED = true;
                         Log.e("tag", "我是page" + (mTabPos + 1));
                         try {
                             scrollView.setVisibility(View.VISIBLE);
@@ -154,6 +173,7 @@ public class News extends BaseFragment {
                                 }
                             }
                             initdata(mList);
+                            IS_LOADED = true;
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -357,16 +377,15 @@ public class News extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     Intent intent;
-                    // A LinkField containing any non-digit character opens the web view. The
-                    // Infotype branches below are checked independently, so one tap can start two
-                    // activities.
-                    if (!TextUtils.isDigitsOnly(economyBean.getData().get(position).getLinkField())) {
+                    // A LinkField containing any non-digit character opens the web view; otherwise
+                    // the Infotype branches below apply, so one tap starts at most one activity.
+                    // A missing LinkField counts as an empty one.
+                    if (economyBean.getData().get(position).getLinkField() != null && !TextUtils.isDigitsOnly(economyBean.getData().get(position).getLinkField())) {
                         intent = new Intent(getActivity(), WebviewActivity.class);
                         intent.putExtra("Webview", economyBean.getData().get(position).getLinkField());
                         startActivity(intent);
                         getActivity().overridePendingTransition(R.anim.ap2, R.anim.ap1);
-                    }
-                    if (economyBean.getData().get(position).getInfotype() != null) {
+                    } else if (economyBean.getData().get(position).getInfotype() != null) {
                         // Infotype "0" opens video playback and "1" opens the notice details. Any
                         // other value, or null, opens neither.
                         if (economyBean.getData().get(position).getInfotype().equals("0")) {

@@ -1,10 +1,12 @@
 package com.fenlavio.app.zearp.fragment;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.Parcel;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -15,17 +17,26 @@ import android.widget.TextView;
 
 import com.fenlavio.R;
 import com.fenlavio.Waits;
+import com.fenlavio.app.zearp.Montage;
 import com.fenlavio.app.zearp.activity.NoticedetailsActivity;
 import com.fenlavio.app.zearp.activity.SpecialitemActivity;
 import com.fenlavio.app.zearp.activity.VideoPlaybackPageActivity;
 import com.fenlavio.app.zearp.activity.WebviewActivity;
 import com.fenlavio.app.zearp.activity.XiangcedatuActivity;
+import com.fenlavio.app.zearp.jlink.BaseListener;
+import com.fenlavio.utils.HttpUtil;
+import com.fenlavio.utils.Httpurlconnection;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -148,6 +159,61 @@ public class ChannelPagesTest {
         swipe(host.findViewById(R.id.SwipeRefreshLayout), 50, 450);
         Waits.until(() -> list.getAdapter() != first);
         assertEquals(8, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void mainPageWithoutBannersStillShowsItsSections() throws Exception {
+        Mainpage page = new Mainpage(0);
+        page.setTabPos(1, "none");   // 没有这个频道：页面自己的请求拿不到首页
+        FragmentActivity host = host(page);
+        String[] reply = new String[1];
+        JSONObject job = new JSONObject().put("VideoTypeIDC", "0").put("PartIndex", "0").put("PageIndex", "1").put("PageSize", "10").put("Language", "0");
+        HttpUtil.enquPost("3000", Montage.getString(job), new BaseListener() {
+            @Override
+            public void onSuccess(String msg) {
+                reply[0] = msg;
+            }
+
+            @Override
+            public void onFailed() {
+            }
+        });
+        Waits.until(() -> reply[0] != null);
+        JSONObject json = new JSONObject(Httpurlconnection.JSONTokener(reply[0]));
+        json.getJSONObject("Data").put("BannerList", new JSONArray());   // 服务端这次没有轮播
+        page.handler.sendMessage(page.handler.obtainMessage(0, json.toString()));
+        Waits.until(() -> ((TextView) host.findViewById(R.id.chinaDocumentary_tv)).length() > 0);
+        assertEquals("城市之光", ((TextView) host.findViewById(R.id.chinaDocumentary_tv)).getText().toString());
+    }
+
+    @Test
+    public void newsBannerComesWithTheRefreshWhenTheFirstReplyFoundNoView() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).create();
+        News page = new News(0);
+        page.setTabPos(1, "c101");
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        Waits.until(() -> ShadowLog.getLogsForTag("tag").stream().anyMatch(log -> log.msg.equals("我是page2")));   // 轮播的回复先到，还没有视图
+        FragmentActivity host = controller.start().resume().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        swipe(host.findViewById(R.id.SwipeRefreshLayout), 50, 450);
+        assertEquals("n2", find(tapBanner(host, R.id.news_convenientBanner), NoticedetailsActivity.class).getStringExtra("VideoIDC"));
+    }
+
+    @Test
+    public void pagesComeBackWithTheirChannelWhenRecreated() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        News news = new News(0);
+        news.setTabPos(1, "c101");
+        Mainpage main = new Mainpage(0);
+        main.setTabPos(1, "0");
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, news, "news").add(android.R.id.content, main, "main").commitNow();
+        controller.recreate();
+        FragmentManager pages = controller.get().getSupportFragmentManager();
+        RecyclerView list = pages.findFragmentByTag("news").getView().findViewById(R.id.news_recyclerView);
+        assertEquals("文化周活动安排", ((TextView) row(list, 2).itemView.findViewById(R.id.Title)).getText().toString());
+        TextView documentary = pages.findFragmentByTag("main").getView().findViewById(R.id.chinaDocumentary_tv);
+        Waits.until(() -> documentary.length() > 0);
+        assertEquals("城市之光", documentary.getText().toString());
     }
 
     @Test

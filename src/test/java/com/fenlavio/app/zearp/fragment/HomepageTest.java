@@ -85,6 +85,8 @@ public class HomepageTest {
     @Test
     public void channelEditsAreStoredAndRebuildTheTabs() {
         host.findViewById(R.id.homepage_imageview).performClick();
+        ViewPager pager = host.findViewById(R.id.qsg_splb_viewpager);
+        assertEquals(Mainpage.class, ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getClass());   // 页面还是自己的
         ShadowActivity.IntentForResult request = shadowOf(host).getNextStartedActivityForResult();
         ChannelActivity channel = Robolectric.buildActivity(ChannelActivity.class, request.intent).setup().get();
         RecyclerView grid = channel.findViewById(R.id.id_tab_recycler_view);
@@ -100,8 +102,26 @@ public class HomepageTest {
 
         shadowOf(host).receiveResult(request.intent, shadowOf(channel).getResultCode(), null);
         Waits.until(() -> tabs().toString().equals("[首页, 新闻, 图集, 文化, 展览]"));
-        ViewPager pager = host.findViewById(R.id.qsg_splb_viewpager);
         assertEquals(News.class, ((FragmentPagerAdapter) pager.getAdapter()).getItem(3).getClass());
+    }
+
+    @Test
+    public void theBackKeyLeavesChannelManagementWithItsResult() {
+        host.findViewById(R.id.homepage_imageview).performClick();
+        ChannelActivity channel = Robolectric.buildActivity(ChannelActivity.class, shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
+        channel.onBackPressed();
+        assertEquals(1050, shadowOf(channel).getResultCode());
+    }
+
+    @Test
+    public void aChannelOfAnUnknownTypeGetsNoTab() {
+        new MyDbHelper(host).insertRecord("c106", "其他", "9");
+        ViewPager pager = host.findViewById(R.id.qsg_splb_viewpager);
+        Object before = pager.getAdapter();
+        host.findViewById(R.id.homepage_imageview).performClick();
+        shadowOf(host).receiveResult(shadowOf(host).getNextStartedActivityForResult().intent, 1050, null);
+        Waits.until(() -> pager.getAdapter() != before);
+        assertEquals("[首页, 新闻, 图集, 经济, 展览]", tabs().toString());
     }
 
     private static void tap(RecyclerView grid, int position) {
