@@ -285,17 +285,17 @@ public class SpecialitemActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void onClick(View v) {
                     // A LinkField that is not all digits is treated as a web address. isDigitsOnly
-                    // is true for an empty string, so an empty LinkField opens no web page.
-                    if (!TextUtils.isDigitsOnly(specialitemBean.getData().getBanners().get(position).getLinkField())) {
+                    // is true for an empty string, so an empty or missing LinkField opens no web page.
+                    if (specialitemBean.getData().getBanners().get(position).getLinkField() != null && !TextUtils.isDigitsOnly(specialitemBean.getData().getBanners().get(position).getLinkField())) {
                         Intent intent = new Intent(SpecialitemActivity.this, WebviewActivity.class);
                         intent.putExtra("Webview", specialitemBean.getData().getBanners().get(position).getLinkField());
                         startActivity(intent);
                         SpecialitemActivity.this.overridePendingTransition(R.anim.ap2, R.anim.ap1);
                     }
 
-                    // Infotype "0" opens video playback and "1" opens a detail screen, both keyed
-                    // by the banner's VideoIDC. Any other value, or null, opens nothing.
-                    if (specialitemBean.getData().getBanners().get(position).getInfotype()!=null){
+                    // Otherwise Infotype "0" opens video playback and "1" opens a detail screen,
+                    // both keyed by the banner's VideoIDC. Any other value, or null, opens nothing.
+                    else if (specialitemBean.getData().getBanners().get(position).getInfotype()!=null){
 
                         if (specialitemBean.getData().getBanners().get(position).getInfotype().equals("0")){
 

@@ -78,7 +78,7 @@ public class Economy extends BaseFragment {
     private ImageView imageView;
     private TextView toubu2;
 
-    // 系统重建 fragment 时用无参构造
+    // 系统重建 fragment 时用无参构造，setTabPos 的值在 onCreate 里从保存的状态取回
     public Economy() {
     }
 
@@ -267,9 +267,20 @@ public class Economy extends BaseFragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("mTabPos", mTabPos);
+        outState.putString("VideoIDC", VideoIDC);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Log.e("tag", "onCreate()方法执行");
+        if (savedInstanceState != null) {
+            mTabPos = savedInstanceState.getInt("mTabPos");
+            VideoIDC = savedInstanceState.getString("VideoIDC");
+        }
         // Both requests start before any view exists, and handler applies their results to views
         // assigned in findView. VideoIDC must already be set through setTabPos, since
         // JSONObject.put with a null value leaves VideoTypeIDC out of the request.
@@ -404,10 +415,10 @@ public class Economy extends BaseFragment {
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // This check and the Infotype check are independent, so one click can start
-                    // WebviewActivity and another activity together. A LinkField with any
-                    // non-digit character opens as a web page.
-                    if(!TextUtils.isDigitsOnly(economyBean.getData().get(position).getLinkField())){
+                    // A LinkField with any non-digit character opens as a web page; only otherwise
+                    // is the Infotype checked, so one click starts at most one activity. A missing LinkField
+                    // counts as an empty one.
+                    if(economyBean.getData().get(position).getLinkField() != null && !TextUtils.isDigitsOnly(economyBean.getData().get(position).getLinkField())){
                         Intent intent = new Intent(getActivity(), WebviewActivity.class);
                         intent.putExtra("Webview", economyBean.getData().get(position).getLinkField());
                         startActivity(intent);
@@ -415,7 +426,7 @@ public class Economy extends BaseFragment {
                     }
                     // Infotype "0" opens video playback and "1" opens notice details. Null or any
                     // other value opens nothing here.
-                    if(economyBean.getData().get(position).getInfotype() != null){
+                    else if(economyBean.getData().get(position).getInfotype() != null){
                     if (economyBean.getData().get(position).getInfotype().equals("0")) {
                         Intent intent = new Intent(getActivity(), VideoPlaybackPageActivity.class);
                         intent.putExtra("VideoIDC", economyBean.getData().get(position).getVideoIDC());

@@ -44,7 +44,7 @@ public class Exhibition  extends BaseFragment {
     private int mTabPos = 0;
     private boolean isFirst = true;
     private String VideoIDC;
-    // 系统重建 fragment 时用无参构造
+    // 系统重建 fragment 时用无参构造，setTabPos 的值在 onCreate 里从保存的状态取回
     public Exhibition(){
     }
     public Exhibition(int serial){
@@ -133,9 +133,20 @@ public class Exhibition  extends BaseFragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("mTabPos", mTabPos);
+        outState.putString("VideoIDC", VideoIDC);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Log.e("tag","onCreate()方法执行");
+        if (savedInstanceState != null) {
+            mTabPos = savedInstanceState.getInt("mTabPos");
+            VideoIDC = savedInstanceState.getString("VideoIDC");
+        }
         // Runs before the view exists. VideoIDC must already be set by setTabPos, or VideoTypeIDC
         // is left out of the request.
         gallery();

@@ -49,7 +49,7 @@ public class Gallery extends BaseFragment {
     private static int mSerial = 0;   //构造时传入的序号
     private boolean isFirst = true;  //是否还未触发首次消息
     private int PageIndex = 1;  //第几页数据
-    // 系统重建 fragment 时用无参构造
+    // 系统重建 fragment 时用无参构造，setTabPos 的值在 onCreate 里从保存的状态取回
     public Gallery(){
     }
     public Gallery(int serial){
@@ -176,11 +176,22 @@ public class Gallery extends BaseFragment {
         return view;
     }
     
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("mTabPos", mTabPos);
+        outState.putString("VideoIDC", VideoIDC);
+    }
+
     //第一次启动,请求第一页数据
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Log.e("tag","onCreate()方法执行");
+        if (savedInstanceState != null) {
+            mTabPos = savedInstanceState.getInt("mTabPos");
+            VideoIDC = savedInstanceState.getString("VideoIDC");
+        }
         // Page one is requested before any view exists. If the reply arrives before findView has
         // run, recyclerView is null and the exception is caught in handleMessage.
         gallery(PageIndex);

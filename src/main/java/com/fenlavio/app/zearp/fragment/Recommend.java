@@ -211,8 +211,9 @@ public class Recommend extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     // A link field that is not all digits opens as a web page; only otherwise is
-                    // the infotype checked, so one click starts one activity.
-                    if (!TextUtils.isDigitsOnly(recommendBean.getData().get(position).getLinkField())) {
+                    // the infotype checked, so one click starts one activity. A missing link counts
+                    // as an empty one.
+                    if (recommendBean.getData().get(position).getLinkField() != null && !TextUtils.isDigitsOnly(recommendBean.getData().get(position).getLinkField())) {
                         //如果非纯数字就跳转
                         Intent intent = new Intent(getActivity(), WebviewActivity.class);
                         intent.putExtra("Webview", recommendBean.getData().get(position).getLinkField());

@@ -318,13 +318,22 @@ public class ChannelPagesTest {
     }
 
     @Test
-    public void pagesAreRestoredWhenTheScreenIsRecreated() {
-        Fragment[] pages = {new Gallery(0), new Economy(0), new Exhibition(0)};
-        for (Fragment page : pages) {
+    public void pagesAreRestoredWithTheirChannelWhenTheScreenIsRecreated() {
+        Gallery gallery = new Gallery(0);
+        gallery.setTabPos(1, "c102");
+        Economy economy = new Economy(0);
+        economy.setTabPos(1, "c103");
+        Exhibition exhibition = new Exhibition(0);
+        exhibition.setTabPos(1, "c104");
+        for (Fragment page : new Fragment[]{gallery, economy, exhibition}) {
             ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
             screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
             screen.recreate();
-            assertEquals(page.getClass(), screen.get().getSupportFragmentManager().findFragmentById(android.R.id.content).getClass());
+            Fragment restored = screen.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+            assertEquals(page.getClass(), restored.getClass());
+            // 没有频道的页什么也取不到
+            RecyclerView list = restored.getView().findViewById(page == economy ? R.id.economy_recyclerView : R.id.gallery_recyclerView);
+            Waits.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         }
     }
 }
