@@ -89,12 +89,19 @@ public class RecommendTest {
 
         // 滚到底再上拉：加载第二页（余下两个）
         ScrollView scroll = (ScrollView) view.findViewById(R.id.scrollView);
-        scroll.fullScroll(View.FOCUS_DOWN);
+        // 先确实滚到底（布局和滚动都完成），再上拉
+        Waits.until(() -> {
+            scroll.fullScroll(View.FOCUS_DOWN);
+            return !scroll.canScrollVertically(1);
+        });
         drag(1200, 400);
         Waits.until(() -> items() == 12);
 
         // 回到顶部下拉：重新从第一页开始
-        scroll.fullScroll(View.FOCUS_UP);
+        Waits.until(() -> {
+            scroll.fullScroll(View.FOCUS_UP);
+            return !scroll.canScrollVertically(-1);
+        });
         drag(200, 1400);
         Waits.until(() -> items() == 10);
     }
