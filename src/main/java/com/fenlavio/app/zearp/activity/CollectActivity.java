@@ -168,7 +168,6 @@ public class CollectActivity extends Activity implements View.OnClickListener {
                 public void onSuccess(String string) {
                     String strrm = string.toString();
                     // 截去前后的双引号
-                    int length = strrm.length();
                     strrm = Httpurlconnection.JSONTokener(strrm);
                     Log.e("3100", strrm);
                     Message msg = new Message();

@@ -216,7 +216,6 @@ public class SeekaActivity extends BaseActivity implements View.OnClickListener 
 
                 String strrm = string.toString();
 
-                int length = strrm.length();
                 strrm = Httpurlconnection.JSONTokener(strrm);
                 Log.e("3100", strrm);
                 Message msg = new Message();

@@ -1164,7 +1164,6 @@ public class VideoPlaybackPageActivity extends BaseActivity {
                 @Override
                 public void onSuccess(String string) {
                     String strrm = string.toString();
-                    int length = strrm.length();
                     strrm = Httpurlconnection.JSONTokener(strrm);
                     Log.e("videobean", strrm.toString());
                     Message msg = new Message();

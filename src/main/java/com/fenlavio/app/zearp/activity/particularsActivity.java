@@ -500,7 +500,6 @@ public class particularsActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void onSuccess(String string) {
                     String strrm = string.toString();
-                    int length = strrm.length();
                     // The body is a JSON string literal wrapping the reply; decoding it keeps escapes inside values.
                     strrm = Httpurlconnection.JSONTokener(strrm);
                     Log.e("3100", strrm);

@@ -210,7 +210,6 @@ public class Exhibition  extends BaseFragment {
                 @Override
                 public void onSuccess(String string) {
                     String strrm = string.toString();
-                    int length = strrm.length();
                     // The body is a JSON string literal wrapping the reply; decoding it keeps escapes inside values.
                     String ime = Httpurlconnection.JSONTokener(strrm);
                     Log.e("Mainpage", ime);

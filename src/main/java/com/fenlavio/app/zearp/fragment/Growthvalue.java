@@ -510,7 +510,6 @@ public class Growthvalue extends BaseFragment {
                 @Override
                 public void onSuccess(String string) {
                     String strrm = string.toString();
-                    int length = strrm.length();
                     strrm = Httpurlconnection.JSONTokener(strrm);
                     Log.e("3100", strrm);
                     //handler消息发送:

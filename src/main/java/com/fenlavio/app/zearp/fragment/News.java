@@ -468,7 +468,6 @@ public class News extends BaseFragment {
                 @Override
                 public void onSuccess(String string) {
                     String strrm = string.toString();
-                    int length = strrm.length();
                     // The body is a JSON string literal wrapping the reply; decoding it keeps escapes inside values.
                     strrm = Httpurlconnection.JSONTokener(strrm);
                     Log.e("Mainpage", strrm);

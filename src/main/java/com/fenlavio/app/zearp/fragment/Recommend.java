@@ -446,7 +446,6 @@ public class Recommend extends BaseFragment {
                 @Override
                 public void onSuccess(String string) {
                     String strrm = string.toString();
-                    int length = strrm.length();
                     strrm = Httpurlconnection.JSONTokener(strrm);
                     Log.e("Economy", strrm);
                     Message msg = new Message();
