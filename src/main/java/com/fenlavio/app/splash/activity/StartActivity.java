@@ -115,7 +115,7 @@ public class StartActivity extends BaseActivity{
                             for (int n=0;n<strr.size();n++){
                                 if (strr.get(n).getName().equals(str.get(i).getName())){
                                     Log.e("nnnnnnnnnnnnnnnnn",str.get(i).getName());
-                                   video.delect(strr.get(n).getIDC());
+                                   video.delete(strr.get(n).getIDC());
                                 }
                             }
                         }

@@ -152,7 +152,7 @@ public class EightActivity extends Activity implements View.OnClickListener{
 				deleteList.add(entity);
 				Log.e("123456", entity.getVideoIDC());
 				str.add(entity.getVideoIDC());
-				lishi.delect(entity.getVideo());
+				lishi.delete(entity.getVideo());
 				
 			}
 		}

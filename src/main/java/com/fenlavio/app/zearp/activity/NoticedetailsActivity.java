@@ -162,9 +162,9 @@ public class NoticedetailsActivity extends BaseActivity implements View.OnClickL
         // Deleting any existing record for this VideoIDC before inserting keeps one history row
         // per item.
         String VideoIDC = getIntent().getStringExtra("VideoIDC");
-        int num = lishi.quer(VideoIDC);
+        int num = lishi.queryCount(VideoIDC);
         if (num != 0) {
-            lishi.delect(VideoIDC);
+            lishi.delete(VideoIDC);
 
         }
         String Picture = getIntent().getStringExtra("Picture");

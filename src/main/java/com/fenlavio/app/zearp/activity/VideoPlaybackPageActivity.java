@@ -249,7 +249,7 @@ public class VideoPlaybackPageActivity extends BaseActivity {
                                     player.play(videoPlaybackPageBean.getData().getVideoUrl());
                                     MyDblishi lishi = new MyDblishi(getApplicationContext());
                                     Log.e("LastDuration", videoPlaybackPageBean.getData().getVideoDetailIDC());
-                                    int LastDuration = lishi.que(videoPlaybackPageBean.getData().getVideoDetailIDC());
+                                    int LastDuration = lishi.queryTime(videoPlaybackPageBean.getData().getVideoDetailIDC());
                                     Log.e("LastDuration", "" + LastDuration);
                                     player.seekTo(LastDuration * 1000, true);
                                     player.setTitle(videoPlaybackPageBean.getData().getTitle());
@@ -515,7 +515,7 @@ public class VideoPlaybackPageActivity extends BaseActivity {
                         player.play(videoPlaybackPageBean.getData().getVideoUrl());
                         MyDblishi lishi = new MyDblishi(getApplicationContext());
                         Log.e("LastDuration", videoPlaybackPageBean.getData().getVideoDetailIDC());
-                        int LastDuration = lishi.que(videoPlaybackPageBean.getData().getVideoDetailIDC());
+                        int LastDuration = lishi.queryTime(videoPlaybackPageBean.getData().getVideoDetailIDC());
                         Log.e("LastDuration", "" + LastDuration);
                         player.seekTo(LastDuration * 1000, true);
                         player.setTitle(videoPlaybackPageBean.getData().getTitle());
@@ -624,9 +624,9 @@ public class VideoPlaybackPageActivity extends BaseActivity {
 
                     // On this path each VideoIDC keeps a single row, because an existing one is
                     // deleted before the insert.
-                    int num = lishi.query(VideoIDC);
+                    int num = lishi.queryCount(VideoIDC);
                     if (num != 0) {
-                        lishi.delect(VideoIDC);
+                        lishi.delete(VideoIDC);
                     }
 
                     lishi.insertRecord(videoPlaybackPageBean.getData().getSetNum(), "", VideoIDC, videoPlaybackPageBean.getData().getVideoDetailIDC(), "0", videoPlaybackPageBean.getData().getPicture(), videoPlaybackPageBean.getData().getTitle(), Num, VideoIDC, "", Duration, secToTime(duration));
@@ -842,9 +842,9 @@ public class VideoPlaybackPageActivity extends BaseActivity {
             duration -= mtime;
             Log.e("VideoIDC", VideoIDC + "======" + Num + "====" + secToTime(duration));
 
-            int num = lishi.query(VideoIDC);
+            int num = lishi.queryCount(VideoIDC);
             if (num != 0) {
-                lishi.delect(VideoIDC);
+                lishi.delete(VideoIDC);
             }
 
 

@@ -173,8 +173,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     private void write(ProjectChannelBean bean, MyDbHelper to) {
         Label.DataBean row = rows.get(bean.getTname());
-        mydb.delect(row.getIDC());
-        video.delect(row.getIDC());
+        mydb.delete(row.getIDC());
+        video.delete(row.getIDC());
         to.insertRecord(row.getIDC(), row.getName(), row.getViewType());
     }
 

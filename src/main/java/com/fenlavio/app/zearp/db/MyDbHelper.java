@@ -57,7 +57,7 @@ public class MyDbHelper extends SQLiteOpenHelper {
         return list;
     }
 
-    public void delect(String IDC) {
+    public void delete(String IDC) {
         getWritableDatabase().delete(TABLE, "IDC = ?", new String[]{IDC});
     }
 

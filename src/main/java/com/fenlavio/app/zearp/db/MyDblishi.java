@@ -58,28 +58,24 @@ public class MyDblishi extends SQLiteOpenHelper {
         return list;
     }
 
-    public void delect(String video) {
+    public void delete(String video) {
         getWritableDatabase().delete(TABLE, "Video = ?", new String[]{text(video)});
     }
 
     /**
      * 该视频的记录条数
      */
-    public int query(String video) {
+    public int queryCount(String video) {
         Cursor cursor = getReadableDatabase().query(TABLE, null, "Video = ?", new String[]{text(video)}, null, null, null);
         int count = cursor.getCount();
         cursor.close();
         return count;
     }
 
-    public int quer(String video) {
-        return query(video);
-    }
-
     /**
      * 该集上次看到的秒数，没有记录时为 0
      */
-    public int que(String IDC) {
+    public int queryTime(String IDC) {
         Cursor cursor = getReadableDatabase().query(TABLE, new String[]{"Time"}, "IDC = ?", new String[]{text(IDC)}, null, null, "_id DESC");
         int time = 0;
         if (cursor.moveToFirst()) {

@@ -32,7 +32,7 @@ public class DbTest {
         MyDbvideo recommended = new MyDbvideo(context);
         recommended.insertRecord("c107", "体育", "1");
         recommended.insertRecord("c108", "科技", "0");
-        recommended.delect("c107");
+        recommended.delete("c107");
 
         List<Label.DataBean> tabs = mine.queryData();
         assertEquals(2, tabs.size());
@@ -49,8 +49,8 @@ public class DbTest {
         MyDblishi lishi = new MyDblishi(context);
         lishi.insertRecord("1", "", "v1", "d1", "0", "p.png", "片一", "2", "v1", "", "95", "30:25");
         lishi.insertRecord("", null, null, "", "1", null, null, "", null, "", "", "");
-        if (lishi.query("v1") != 0) {
-            lishi.delect("v1");
+        if (lishi.queryCount("v1") != 0) {
+            lishi.delete("v1");
         }
         lishi.insertRecord("2", "", "v1", "d2", "0", "p.png", "片一", "", "v1", "", "40", "31:20");
 
@@ -58,11 +58,11 @@ public class DbTest {
         assertEquals(2, rows.size());
         assertEquals("", rows.get(0).getPicture());
         assertEquals("d2", rows.get(1).getIDC());
-        assertEquals(40, lishi.que("d2"));
-        assertEquals(0, lishi.que("d1"));
-        assertEquals(0, lishi.que(""));
-        assertEquals(1, lishi.quer(null));
-        lishi.delect(null);
+        assertEquals(40, lishi.queryTime("d2"));
+        assertEquals(0, lishi.queryTime("d1"));
+        assertEquals(0, lishi.queryTime(""));
+        assertEquals(1, lishi.queryCount(null));
+        lishi.delete(null);
         assertEquals(1, lishi.queryData().size());
     }
 }
