@@ -506,7 +506,7 @@ public class VideoPlaybackPageActivity extends BaseActivity {
                                            int arg2, long arg3) {
 
                     // Index 0 plays the main VideoUrl and resumes from the stored position, which
-                    // que returns in seconds (90 becomes 90000 ms). Other indices play the
+                    // queryTime returns in seconds (90 becomes 90000 ms). Other indices play the
                     // OtherLanguage entry at the same index, so spinner order must match
                     // OtherLanguage order. Playback starts from this listener when the spinner
                     // reports its first selection, so with an empty OtherLanguage list nothing is
