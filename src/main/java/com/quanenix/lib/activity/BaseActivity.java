@@ -104,7 +104,7 @@ public abstract class BaseActivity extends Activity implements IBaseActivityExte
   @Override protected void onDestroy() {
     // The helper is torn down only after the framework's own destroy has run.
     super.onDestroy();
-    getBaseHelper().onDestory();
+    getBaseHelper().onDestroy();
   }
 
   public void startIntent(Class<?> cls) {

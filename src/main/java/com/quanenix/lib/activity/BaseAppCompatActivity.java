@@ -138,7 +138,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity
 
   @Override protected void onDestroy() {
     super.onDestroy();
-    getBaseHelper().onDestory();
+    getBaseHelper().onDestroy();
   }
 
   public void startIntent(Class<?> cls) {

@@ -117,7 +117,7 @@ public class BaseHelper {
     }, time);
   }
 
-  public void onDestory() {
+  public void onDestroy() {
     mHandler.removeCallbacksAndMessages(null);
     if (mLoadingDialog != null) {
       mLoadingDialog.dismiss();

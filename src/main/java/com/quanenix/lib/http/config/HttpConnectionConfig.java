@@ -17,8 +17,7 @@ public class HttpConnectionConfig {
 
     //创建默认的http请求配置实例
     public static HttpConnectionConfig getDefault() {
-        HttpConnectionConfig config = new HttpConnectionConfig();
-        return config;
+        return new HttpConnectionConfig();
     }
 
     /**
@@ -42,8 +41,8 @@ public class HttpConnectionConfig {
         return mConnectionTime * 2;
     }
 
-    public HttpConnectionConfig setConnectionTime(int milliscond) {
-        this.mConnectionTime = milliscond;
+    public HttpConnectionConfig setConnectionTime(int milliseconds) {
+        this.mConnectionTime = milliseconds;
         return this;
     }
 

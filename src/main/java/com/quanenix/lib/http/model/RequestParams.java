@@ -8,10 +8,7 @@ import com.quanenix.lib.http.parse.Parse;
  * Plain holder for one call. All fields are public and set directly, with no validation.
  */
 public class RequestParams {
-    /**
-     * Same value as Request.REQUEST_CODE_DEFAULT.
-     */
-    public final static int REQUEST_CODE_DEFAULT = -8802712;
+    public final static int REQUEST_CODE_DEFAULT = Request.REQUEST_CODE_DEFAULT;
 
     public RequestParams() {
     }
