@@ -28,7 +28,7 @@ public class Httpurlconnection {
 	 * Returns the body with line breaks removed, since readLine drops them; null for any status
 	 * other than 200 or on an I/O error.
 	 */
-	public static String getid(String urlpath) {
+	public static String get(String urlpath) {
 		HttpURLConnection conn = null;
 		try {
 			URL urls = new URL(urlpath);
@@ -41,9 +41,9 @@ public class Httpurlconnection {
 				BufferedReader reader = new BufferedReader(
 						new InputStreamReader(stream));
 				StringBuffer buffer = new StringBuffer();
-				String readerli = "";
-				while ((readerli = reader.readLine()) != null)
-					buffer.append(readerli);
+				String line = "";
+				while ((line = reader.readLine()) != null)
+					buffer.append(line);
 				return buffer.toString();
 			}
 		} catch (UnsupportedEncodingException e) {
@@ -95,8 +95,7 @@ public class Httpurlconnection {
 					conn.connect();
 					DataOutputStream data = new DataOutputStream(
 							conn.getOutputStream());
-					String params = obj;
-					data.write(params.getBytes());
+					data.write(obj.getBytes());
 					data.flush();
 					data.close();
 					// 数据接收

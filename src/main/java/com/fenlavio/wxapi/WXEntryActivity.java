@@ -53,7 +53,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     try {
                         access = (Access) msg.obj;
 
-                        inti(access.getAccess_token(), access.getOpenid());
+                        getUserInfo(access.getAccess_token(), access.getOpenid());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -61,7 +61,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 case 1:
                     try {
                         Coun coun = (Coun) msg.obj;
-                        count(coun);
+                        login(coun);
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -135,7 +135,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 if (baseresp instanceof SendAuth.Resp) {
                     SendAuth.Resp sresp = (SendAuth.Resp) baseresp;
                     String code = sresp.code;
-                    intin(code);
+                    getAccessToken(code);
                 }
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
@@ -158,13 +158,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     /**
      * 用授权code获取access_token和unionid
      */
-    private void intin(final String code) {
+    private void getAccessToken(final String code) {
         final String urla = wxhost + "sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&code=" + code + "&grant_type=authorization_code";
         new Thread() {
             @Override
             public void run() {
                 super.run();
-                String str = Httpurlconnection.getid(urla);
+                String str = Httpurlconnection.get(urla);
                 Gson gson = new Gson();
                 Access access = gson.fromJson(str, Access.class);
                 Message message = new Message();
@@ -178,14 +178,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     /**
      * 用access_token和openid获取用户信息
      */
-    private void inti(String access_token, String openid) {
+    private void getUserInfo(String access_token, String openid) {
         final String urla = wxhost + "sns/userinfo?access_token=" + access_token + "&openid=" + openid;
         Log.e("code", openid);
         new Thread() {
             @Override
             public void run() {
                 super.run();
-                String str = Httpurlconnection.getid(urla);
+                String str = Httpurlconnection.get(urla);
                 Log.e("code", "baseresp.getType = " + str);
                 Gson gson = new Gson();
                 Coun coun = gson.fromJson(str, Coun.class);
@@ -200,7 +200,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     /**
      * 最后使用http的post请求把获取的数据传送到服务器
      */
-    private void count(Coun coun) {
+    private void login(Coun coun) {
         // 接口码
         String url = "3201";
         // 传递的参数，消息体

@@ -82,16 +82,16 @@ public class HttpTest {
         assertEquals("c101", new JSONObject(reply.get()).getJSONArray("Data").getJSONObject(0).getString("IDC"));
 
         reply.set(null);
-        new htpp().HttpRequest(RuntimeEnvironment.getApplication(), handler, labels(), "3001");
+        new Http().HttpRequest(RuntimeEnvironment.getApplication(), handler, labels(), "3001");
         Waits.until(() -> reply.get() != null);
         assertEquals("图集", new JSONObject(reply.get()).getJSONArray("Data").getJSONObject(1).getString("Name"));
     }
 
     @Test
-    public void getidReturnsTheBodyOnlyFor200() throws Exception {
-        String body = Httpurlconnection.getid("http://127.0.0.1:8088/sns/oauth2/access_token?appid=a&secret=b&code=c1&grant_type=authorization_code");
+    public void getReturnsTheBodyOnlyFor200() throws Exception {
+        String body = Httpurlconnection.get("http://127.0.0.1:8088/sns/oauth2/access_token?appid=a&secret=b&code=c1&grant_type=authorization_code");
         assertTrue(new JSONObject(body).getString("openid").startsWith("o"));
-        assertNull(Httpurlconnection.getid(HttpUtil.url + "9999"));
+        assertNull(Httpurlconnection.get(HttpUtil.url + "9999"));
     }
 
     @Test

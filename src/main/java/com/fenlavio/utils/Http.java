@@ -14,7 +14,7 @@ import java.net.URL;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class htpp {
+public class Http {
     private int SOCKET_TIMEOUT = 20000;// 设置等待数据超时时间
 
     public void HttpRequest(final Context mActivity, final Handler handler, final String body, final String url) {
@@ -76,8 +76,6 @@ public class htpp {
      * 将json中的斜杠和多余的引号去掉的方法
      */
     public final String JSONTokener(String str) {
-        String strrm = str;
-        strrm = Httpurlconnection.JSONTokener(strrm);
-        return strrm;
+        return Httpurlconnection.JSONTokener(str);
     }
 }
