@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.fenlavio.R;
+import com.norletor.frame.BR;
 
 /**
  * Binds activity_highest_priority: a task name shown in the name text view, plus an included
@@ -34,10 +35,9 @@ public class ActivityHighestPriorityBinding extends ViewDataBinding {
     private final RelativeLayout mboundView0;
 
     static {
-        IncludedLayouts includedLayouts = new IncludedLayouts(4);
-        sIncludes = includedLayouts;
+        sIncludes = new IncludedLayouts(4);
         // The include sits inside root view 0 and occupies binding slot 2.
-        includedLayouts.setIncludes(0, new String[] {"content_single"}, new int[] {2}, new int[] {R.layout.content_single});
+        sIncludes.setIncludes(0, new String[] {"content_single"}, new int[] {2}, new int[] {R.layout.content_single});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.list, 3);
     }
@@ -65,7 +65,7 @@ public class ActivityHighestPriorityBinding extends ViewDataBinding {
         // Only a view carrying this layout's tag can be bound; any other view throws with the tag
         // it had.
         if (!"layout/activity_highest_priority_0".equals(view.getTag())) {
-            throw new RuntimeException((new StringBuilder()).append("view tag isn't correct on view:").append(view.getTag()).toString());
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         } else {
             return new ActivityHighestPriorityBinding(bindingComponent, view);
         }
@@ -84,7 +84,7 @@ public class ActivityHighestPriorityBinding extends ViewDataBinding {
     }
 
     public static ActivityHighestPriorityBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityHighestPriorityBinding)DataBindingUtil.inflate(inflater, R.layout.activity_highest_priority, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_highest_priority, root, attachToRoot, bindingComponent);
     }
 
     public String getTaskName() {
@@ -102,16 +102,12 @@ public class ActivityHighestPriorityBinding extends ViewDataBinding {
     }
 
     public boolean hasPendingBindings() {
-        boolean flag = true;
         synchronized (this) {
             if (mDirtyFlags != 0L) {
-                return flag;
+                return true;
             }
         }
-        if (!task.hasPendingBindings()) {
-            flag = false;
-        }
-        return flag;
+        return task.hasPendingBindings();
     }
 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -124,9 +120,8 @@ public class ActivityHighestPriorityBinding extends ViewDataBinding {
     }
 
     private boolean onChangeTask(ContentSingleBinding task, int fieldId) {
-        boolean flag = true;
         switch (fieldId) {
-        case 0:
+        case BR._all:
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
@@ -134,7 +129,7 @@ public class ActivityHighestPriorityBinding extends ViewDataBinding {
         default:
             return false;
         }
-        return flag;
+        return true;
     }
 
     protected void executeBindings() {
@@ -157,17 +152,15 @@ public class ActivityHighestPriorityBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        // Property id 4 is the same id setVariable accepts for the task name.
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.taskName);
         super.requestRebind();
     }
 
     public boolean setVariable(int variableId, Object variable) {
-        boolean flag = true;
         switch (variableId) {
-        case 4:
+        case BR.taskName:
             setTaskName((String) variable);
-            return flag;
+            return true;
         }
         return false;
     }

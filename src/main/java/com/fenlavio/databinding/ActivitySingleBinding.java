@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.fenlavio.R;
+import com.norletor.frame.BR;
 
 /**
  * Binds activity_single: file size, speed and progress are held here and forwarded to the included
@@ -63,7 +64,7 @@ public class ActivitySingleBinding extends ViewDataBinding {
 
     public static ActivitySingleBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/activity_single_0".equals(view.getTag())) {
-            throw new RuntimeException((new StringBuilder()).append("view tag isn't correct on view:").append(view.getTag()).toString());
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         } else {
             return new ActivitySingleBinding(bindingComponent, view);
         }
@@ -82,7 +83,7 @@ public class ActivitySingleBinding extends ViewDataBinding {
     }
 
     public static ActivitySingleBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivitySingleBinding)DataBindingUtil.inflate(inflater, R.layout.activity_single, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_single, root, attachToRoot, bindingComponent);
     }
 
     public String getFileSize() {
@@ -108,18 +109,12 @@ public class ActivitySingleBinding extends ViewDataBinding {
     }
 
     public boolean hasPendingBindings() {
-        boolean pending = true;
         synchronized (this) {
             // Any local bit pending answers true without consulting the include.
             if (mDirtyFlags != 0L)
-                return pending;
+                return true;
         }
-        boolean flag;
-        if (mboundView01.hasPendingBindings())
-            flag = true;
-        else
-            flag = false;
-        return flag;
+        return mboundView01.hasPendingBindings();
     }
 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -153,7 +148,7 @@ public class ActivitySingleBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.fileSize);
         super.requestRebind();
     }
 
@@ -162,7 +157,7 @@ public class ActivitySingleBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.progress);
         super.requestRebind();
     }
 
@@ -171,25 +166,24 @@ public class ActivitySingleBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.speed);
         super.requestRebind();
     }
 
     public boolean setVariable(int variableId, Object variable) {
-        boolean flag = true;
         switch (variableId) {
-        case 1:
+        case BR.fileSize:
             setFileSize((String) variable);
-            return flag;
+            return true;
 
-        case 3:
+        case BR.speed:
             setSpeed((String) variable);
-            return flag;
+            return true;
 
-        case 2:
+        case BR.progress:
             // Unboxes the value, so a null or non-Integer argument throws.
             setProgress(((Integer) variable).intValue());
-            return flag;
+            return true;
         }
         // Unknown variable ids are ignored and reported with false.
         return false;

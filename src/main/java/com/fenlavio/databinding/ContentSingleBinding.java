@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.fenlavio.R;
+import com.norletor.frame.BR;
 import com.fenlavio.app.zearp.widget.HorizontalProgressBarWithNumber;
 
 /**
@@ -88,7 +89,7 @@ public class ContentSingleBinding extends ViewDataBinding {
 
     public static ContentSingleBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/content_single_0".equals(view.getTag())) {
-            throw new RuntimeException((new StringBuilder()).append("view tag isn't correct on view:").append(view.getTag()).toString());
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         } else {
             return new ContentSingleBinding(bindingComponent, view);
         }
@@ -107,7 +108,7 @@ public class ContentSingleBinding extends ViewDataBinding {
     }
 
     public static ContentSingleBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ContentSingleBinding)DataBindingUtil.inflate(inflater, R.layout.content_single, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.content_single, root, attachToRoot, bindingComponent);
     }
 
     public String getFileSize() {
@@ -131,12 +132,7 @@ public class ContentSingleBinding extends ViewDataBinding {
 
     public boolean hasPendingBindings() {
         synchronized (this) {
-            boolean flag;
-            if (mDirtyFlags != 0L)
-                flag = true;
-            else
-                flag = false;
-            return flag;
+            return mDirtyFlags != 0L;
         }
     }
 
@@ -170,8 +166,7 @@ public class ContentSingleBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        // Ids are 1 file size, 2 progress, 3 speed; setVariable uses the same numbering.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.fileSize);
         super.requestRebind();
     }
 
@@ -180,7 +175,7 @@ public class ContentSingleBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.progress);
         super.requestRebind();
     }
 
@@ -189,20 +184,20 @@ public class ContentSingleBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.speed);
         super.requestRebind();
     }
 
     public boolean setVariable(int variableId, Object variable) {
         boolean flag = true;
         switch (variableId) {
-        case 1:
+        case BR.fileSize:
             setFileSize((String) variable);
             break;
-        case 3:
+        case BR.speed:
             setSpeed((String) variable);
             break;
-        case 2:
+        case BR.progress:
             // Unboxes, so a null or non-Integer value throws.
             setProgress(((Integer) variable).intValue());
             break;
