@@ -227,7 +227,7 @@ public class LineChartManager2 {
         lineChart.setScaleEnabled(true);
         // With pinch zoom off, x and y zoom separately.
         lineChart.setPinchZoom(false);
-        lineChart.setBackgroundColor(0xFFFFFFFF);//设置背景颜色
+        lineChart.setBackgroundColor(Color.WHITE);//设置背景颜色
         lineChart.setData(lineData);
 
         //图例：

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 
 /**
  * Wraps a content object in the request envelope {"LoginContext":{EntCode "yxzg", empty
- * credentials, Platform "android"},"ParaData":{"Content":object1}}.
+ * credentials, Platform "android"},"ParaData":{"Content":content}}.
  */
 public class Montage {
 
@@ -13,7 +13,7 @@ public class Montage {
 	 * 封装Json
 	 */
 
-	public static String getString(JSONObject object1) {
+	public static String getString(JSONObject content) {
 		JSONObject context = null;
 		JSONObject request = null;
 		JSONObject para = null;
@@ -23,7 +23,6 @@ public class Montage {
 		String Password = "";
 		String ClientID = "";
 		String Platform = "android";
-		JSONObject Content = object1;
 
 		try {
 			context = new JSONObject();
@@ -34,7 +33,7 @@ public class Montage {
 			context.put("ClientID", ClientID);
 			context.put("Platform", Platform);
 			para = new JSONObject();
-			para.put("Content", Content);
+			para.put("Content", content);
 			request = new JSONObject();
 			request.put("LoginContext", context);
 			request.put("ParaData", para);

@@ -3,7 +3,7 @@ package com.fenlavio.utils.base;
 import java.io.IOException;
 
 public class CEFormatException extends IOException {
-    public CEFormatException(String paramString) {
-        super(paramString);
+    public CEFormatException(String message) {
+        super(message);
     }
 }

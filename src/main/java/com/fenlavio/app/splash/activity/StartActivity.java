@@ -39,7 +39,7 @@ public class StartActivity extends BaseActivity{
 
     @Override
     public void findView() {
-        star();
+        requestLabels();
         finish = (TextView) findViewById(R.id.finish);
     }
 
@@ -154,7 +154,7 @@ public class StartActivity extends BaseActivity{
 
     };
 
-    private void star(){
+    private void requestLabels(){
         String url="3001";
         String urls="{\n" +
                 "     \"LoginContext\" : {\n" +

@@ -40,8 +40,8 @@ public class MyApplication extends Application {
         database=lishi.getWritableDatabase();
         // A default image loader configuration is set up here, before any screen can request an
         // image.
-        ImageLoaderConfiguration buider=new ImageLoaderConfiguration.Builder (this).build();
-        ImageLoader.getInstance ().init (buider);
+        ImageLoaderConfiguration configuration=new ImageLoaderConfiguration.Builder (this).build();
+        ImageLoader.getInstance ().init (configuration);
         AbsFrame.init(this);
     }
 
@@ -66,7 +66,7 @@ public class MyApplication extends Application {
     }
 
     /**
-     * Clears the stored password, the stored user and the in-memory copy, so the next getUser_2()
+     * Clears the stored password, the stored user and the in-memory copy, so the next getLoginUser()
      * reads the empty stored state again.
      */
     public void clearUserCache() {
@@ -79,13 +79,13 @@ public class MyApplication extends Application {
      * A missing user and a user with a null or empty userid both count as logged out.
      */
     public boolean isLogined() {
-        return !TextUtils.isEmpty(getUserId_2());
+        return !TextUtils.isEmpty(getLoginUserId());
     }
 
-    public String getUserId_2() {
+    public String getLoginUserId() {
         String userId = null;
-        if(getUser_2() != null) {
-            userId = getUser_2().userid;
+        if(getLoginUser() != null) {
+            userId = getLoginUser().userid;
         }
         return userId;
     }
@@ -93,7 +93,7 @@ public class MyApplication extends Application {
     /**
      * Loads the user lazily. If the stored user is null, each call asks the preferences again.
      */
-    public User getUser_2() {
+    public User getLoginUser() {
         if (mUser == null)
             mUser = DaoSharedPreferences.getInstance().getUser();
         return mUser;

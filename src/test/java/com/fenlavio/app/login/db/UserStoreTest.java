@@ -32,7 +32,7 @@ public class UserStoreTest {
         store.setLoginName("li");
         store.setLoginPwd("secret");
         assertTrue(app.isLogined());
-        assertEquals("U1", app.getUserId_2());
+        assertEquals("U1", app.getLoginUserId());
         assertEquals("U1", store.getUser().userid);
         assertEquals("li", store.getLoginName());
         assertEquals("secret", store.getLoginPwd());
@@ -47,7 +47,7 @@ public class UserStoreTest {
 
         app.clearUserCache();
         assertFalse(app.isLogined());
-        assertNull(app.getUser_2());
+        assertNull(app.getLoginUser());
         assertEquals("", store.getLoginPwd());
     }
 }
