@@ -1,6 +1,5 @@
 package com.fenlavio.app.zearp;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -14,8 +13,8 @@ public class MainActivity$$ViewBinder<T extends com.fenlavio.app.zearp.MainActiv
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'mBar'");
-    target.mBar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'mBar'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'mBar'");
+    target.mBar = finder.castView(view, R.id.toolbar, "field 'mBar'");
   }
 
   @Override
