@@ -108,7 +108,7 @@ public class VideoPlaybackPageActivity extends BaseActivity {
     private TextView pl2;
     private View pl3;
     private TextView pinl;
-    private SwipeRefreshLayout SwipeRefreshLayout_2;
+    private SwipeRefreshLayout swipeRefreshLayout;
     private ContBean contBean;
     private TextView publish;
     private ArrayAdapter<String> adapter;
@@ -143,17 +143,17 @@ public class VideoPlaybackPageActivity extends BaseActivity {
                         player.setTitle(videoPlaybackPageBean.getData().getTitle());
                         Title.setText(videoPlaybackPageBean.getData().getTitle());
                         ClickRate.setText(videoPlaybackPageBean.getData().getClickRate());
-                        String bea = videoPlaybackPageBean.getData().getAllNum();
+                        String allNum = videoPlaybackPageBean.getData().getAllNum();
                         // Episode labels run from "1" to AllNum, so "3" gives {"1","2","3"}. A
                         // non-numeric AllNum throws, and because the catch is below, every later
                         // step in this case is skipped.
-                        int bean = Integer.valueOf(bea);
-                        String str[] = new String[bean];
-                        for (int i = 0; i < bean; i++) {
-                            str[i] = String.valueOf(i + 1);
+                        int episodeCount = Integer.valueOf(allNum);
+                        String episodes[] = new String[episodeCount];
+                        for (int i = 0; i < episodeCount; i++) {
+                            episodes[i] = String.valueOf(i + 1);
                         }
 
-                        videoPlaybackPageAdapter = new VideoPlaybackPageAdapter(VideoPlaybackPageActivity.this, str, videoPlaybackPageBean.getData().getSetNum());
+                        videoPlaybackPageAdapter = new VideoPlaybackPageAdapter(VideoPlaybackPageActivity.this, episodes, videoPlaybackPageBean.getData().getSetNum());
                         recyclerView.setAdapter(videoPlaybackPageAdapter);
                         // Opens the horizontal list near the current episode: SetNum 10 scrolls to
                         // index 7, which is episode 8. Episodes 1 to 4 leave the list at its
@@ -163,7 +163,7 @@ public class VideoPlaybackPageActivity extends BaseActivity {
                         }
                         // Comments are reloaded for the new episode. The code 3 reply shows the
                         // section again only if it has entries.
-                        commentr(VideoIDC, videoPlaybackPageBean.getData().getVideoDetailIDC(), PageIndex);
+                        loadComments(VideoIDC, videoPlaybackPageBean.getData().getVideoDetailIDC(), PageIndex);
                         videoPlaybackPageAdapter.setOnItemClickListener(new VideoPlaybackPageAdapter.OnRecyclerViewItemClickListener() {
                             @Override
                             public void onItemClick(View view, int position) {
@@ -173,7 +173,7 @@ public class VideoPlaybackPageActivity extends BaseActivity {
                                 pl2.setVisibility(View.GONE);
                                 pl3.setVisibility(View.GONE);
                                 comment.setVisibility(View.GONE);
-                                videobean(VideoIDC, String.valueOf(position + 1));
+                                loadEpisode(VideoIDC, String.valueOf(position + 1));
                                 download.setVisibility(View.VISIBLE);
                                 download1.setVisibility(View.GONE);
                             }
@@ -210,7 +210,7 @@ public class VideoPlaybackPageActivity extends BaseActivity {
                                 // episode, where SetNum equals AllNum, playback just stops.
                                 if (Integer.valueOf(videoPlaybackPageBean.getData().getSetNum()) < Integer.valueOf(videoPlaybackPageBean.getData().getAllNum())) {
 
-                                    videobean(VideoIDC, String.valueOf(pos));
+                                    loadEpisode(VideoIDC, String.valueOf(pos));
                                     download.setVisibility(View.VISIBLE);
                                     download1.setVisibility(View.GONE);
                                 }
@@ -240,12 +240,12 @@ public class VideoPlaybackPageActivity extends BaseActivity {
                         spinner.setAdapter(adapter);
                         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             @Override
-                            public void onItemSelected(AdapterView<?> arg0, View arg1,
-                                                       int arg2, long arg3) {
+                            public void onItemSelected(AdapterView<?> parent, View itemView,
+                                                       int position, long id) {
 
                                 // Same selection rule as in shouye: index 0 is the main URL with
                                 // resume, other indices map to OtherLanguage by position.
-                                if (arg2 == 0) {
+                                if (position == 0) {
                                     player.play(videoPlaybackPageBean.getData().getVideoUrl());
                                     MyDblishi lishi = new MyDblishi(getApplicationContext());
                                     Log.e("LastDuration", videoPlaybackPageBean.getData().getVideoDetailIDC());
@@ -254,13 +254,13 @@ public class VideoPlaybackPageActivity extends BaseActivity {
                                     player.seekTo(LastDuration * 1000, true);
                                     player.setTitle(videoPlaybackPageBean.getData().getTitle());
                                 } else {
-                                    Log.e("videoPlayback", videoPlaybackPageBean.getData().getOtherLanguage().get(arg2).getVideoURL());
-                                    player.play(videoPlaybackPageBean.getData().getOtherLanguage().get(arg2).getVideoURL());
+                                    Log.e("videoPlayback", videoPlaybackPageBean.getData().getOtherLanguage().get(position).getVideoURL());
+                                    player.play(videoPlaybackPageBean.getData().getOtherLanguage().get(position).getVideoURL());
                                 }
                             }
 
                             @Override
-                            public void onNothingSelected(AdapterView<?> arg0) {
+                            public void onNothingSelected(AdapterView<?> parent) {
 
                             }
                         });
@@ -398,7 +398,7 @@ public class VideoPlaybackPageActivity extends BaseActivity {
      */
     private void shouye(VideoPlaybackPageBean videoPlaybackPageBean) {
         try {
-            commentr(VideoIDC, videoPlaybackPageBean.getData().getVideoDetailIDC(), PageIndex);
+            loadComments(VideoIDC, videoPlaybackPageBean.getData().getVideoDetailIDC(), PageIndex);
             // An IsSaved value other than "yes" or "no" leaves the checkbox unchanged.
             if (videoPlaybackPageBean.getData().getIsSaved().equals("yes")) {
                 collect.setChecked(true);
@@ -471,7 +471,7 @@ public class VideoPlaybackPageActivity extends BaseActivity {
                     // Same rule as in the code 1 path: advance only while SetNum is below AllNum.
                     if (Integer.valueOf(videoPlaybackPageBean.getData().getSetNum()) < Integer.valueOf(videoPlaybackPageBean.getData().getAllNum())) {
 
-                        videobean(VideoIDC, String.valueOf(pos));
+                        loadEpisode(VideoIDC, String.valueOf(pos));
                         download.setVisibility(View.VISIBLE);
                         download1.setVisibility(View.GONE);
                     }
@@ -502,8 +502,8 @@ public class VideoPlaybackPageActivity extends BaseActivity {
             spinner.setAdapter(adapter);
             spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
-                public void onItemSelected(AdapterView<?> arg0, View arg1,
-                                           int arg2, long arg3) {
+                public void onItemSelected(AdapterView<?> parent, View itemView,
+                                           int position, long id) {
 
                     // Index 0 plays the main VideoUrl and resumes from the stored position, which
                     // queryTime returns in seconds (90 becomes 90000 ms). Other indices play the
@@ -511,7 +511,7 @@ public class VideoPlaybackPageActivity extends BaseActivity {
                     // OtherLanguage order. Playback starts from this listener when the spinner
                     // reports its first selection, so with an empty OtherLanguage list nothing is
                     // selected and nothing plays.
-                    if (arg2 == 0) {
+                    if (position == 0) {
                         player.play(videoPlaybackPageBean.getData().getVideoUrl());
                         MyDblishi lishi = new MyDblishi(getApplicationContext());
                         Log.e("LastDuration", videoPlaybackPageBean.getData().getVideoDetailIDC());
@@ -520,32 +520,32 @@ public class VideoPlaybackPageActivity extends BaseActivity {
                         player.seekTo(LastDuration * 1000, true);
                         player.setTitle(videoPlaybackPageBean.getData().getTitle());
                     } else {
-                        Log.e("videoPlayback", videoPlaybackPageBean.getData().getOtherLanguage().get(arg2).getVideoURL());
-                        player.play(videoPlaybackPageBean.getData().getOtherLanguage().get(arg2).getVideoURL());
+                        Log.e("videoPlayback", videoPlaybackPageBean.getData().getOtherLanguage().get(position).getVideoURL());
+                        player.play(videoPlaybackPageBean.getData().getOtherLanguage().get(position).getVideoURL());
                     }
                 }
 
                 @Override
-                public void onNothingSelected(AdapterView<?> arg0) {
+                public void onNothingSelected(AdapterView<?> parent) {
 
                 }
 
             });
 
-            String bea = videoPlaybackPageBean.getData().getAllNum();
-            int bean = Integer.valueOf(bea);
+            String allNum = videoPlaybackPageBean.getData().getAllNum();
+            int episodeCount = Integer.valueOf(allNum);
             // The episode row is shown only when AllNum is above 0. For 0 the list below is empty.
-            if (bean > 0) {
+            if (episodeCount > 0) {
                 view1.setVisibility(View.VISIBLE);
                 textview1.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.VISIBLE);
             }
-            String str[] = new String[bean];
-            for (int i = 0; i < bean; i++) {
-                str[i] = String.valueOf(i + 1);
+            String episodes[] = new String[episodeCount];
+            for (int i = 0; i < episodeCount; i++) {
+                episodes[i] = String.valueOf(i + 1);
             }
 
-            videoPlaybackPageAdapter = new VideoPlaybackPageAdapter(VideoPlaybackPageActivity.this, str, videoPlaybackPageBean.getData().getSetNum());
+            videoPlaybackPageAdapter = new VideoPlaybackPageAdapter(VideoPlaybackPageActivity.this, episodes, videoPlaybackPageBean.getData().getSetNum());
             recyclerView.setAdapter(videoPlaybackPageAdapter);
             if (Integer.valueOf(videoPlaybackPageBean.getData().getSetNum()) > 4) {
                 recyclerView.scrollToPosition(Integer.valueOf(videoPlaybackPageBean.getData().getSetNum()) - 3);
@@ -558,7 +558,7 @@ public class VideoPlaybackPageActivity extends BaseActivity {
                     pl2.setVisibility(View.GONE);
                     pl3.setVisibility(View.GONE);
                     comment.setVisibility(View.GONE);
-                    videobean(VideoIDC, String.valueOf(position + 1));
+                    loadEpisode(VideoIDC, String.valueOf(position + 1));
                     download.setVisibility(View.VISIBLE);
                     download1.setVisibility(View.GONE);
                 }
@@ -575,7 +575,7 @@ public class VideoPlaybackPageActivity extends BaseActivity {
 
             recommendAdapter.setOnItemClickListener(new VidoRecommendAdapter.OnRecyclerViewItemClickListener() {
                 @Override
-                public void onItemClick(View view, int data) {
+                public void onItemClick(View view, int position) {
                     // The recommended video may not be downloaded, so the buttons reset here. The
                     // code 0 rebuild checks for the file again.
                     download.setVisibility(View.VISIBLE);
@@ -597,8 +597,8 @@ public class VideoPlaybackPageActivity extends BaseActivity {
                     comment.setVisibility(View.GONE);
                     // Sends an empty VideoIndex. The reply arrives as code 0 and rebuilds the
                     // whole page through shouye.
-                    video(videoPlaybackPageBean.getData().getRVideos().get(data).getIDC(), "");
-                    commentr(videoPlaybackPageBean.getData().getRVideos().get(data).getIDC(), videoPlaybackPageBean.getData().getVideoDetailIDC(), PageIndex);
+                    loadVideo(videoPlaybackPageBean.getData().getRVideos().get(position).getIDC(), "");
+                    loadComments(videoPlaybackPageBean.getData().getRVideos().get(position).getIDC(), videoPlaybackPageBean.getData().getVideoDetailIDC(), PageIndex);
 
                     MyDblishi lishi = new MyDblishi(VideoPlaybackPageActivity.this);
 
@@ -632,7 +632,7 @@ public class VideoPlaybackPageActivity extends BaseActivity {
                     lishi.insertRecord(videoPlaybackPageBean.getData().getSetNum(), "", VideoIDC, videoPlaybackPageBean.getData().getVideoDetailIDC(), "0", videoPlaybackPageBean.getData().getPicture(), videoPlaybackPageBean.getData().getTitle(), Num, VideoIDC, "", Duration, secToTime(duration));
                     // Changed only after the record is written, so the history entry is filed
                     // under the video that was playing, not the recommended one.
-                    VideoIDC = videoPlaybackPageBean.getData().getRVideos().get(data).getIDC();
+                    VideoIDC = videoPlaybackPageBean.getData().getRVideos().get(position).getIDC();
                 }
             });
 
@@ -761,7 +761,7 @@ public class VideoPlaybackPageActivity extends BaseActivity {
      * Shared by init and DownloadCallback, so progress updates replace the notification posted at
      * start.
      */
-    private static final int mNotifiyId = 0;
+    private static final int mNotifyId = 0;
 
     /**
      * Posts notification id 0 at 0% and hands Aria a new progress listener. Every download uses
@@ -775,7 +775,7 @@ public class VideoPlaybackPageActivity extends BaseActivity {
                 .setContentText("进度条")
                 .setProgress(100, 0, false)
                 .setSmallIcon(R.mipmap.ic_launcher);
-        mManager.notify(mNotifiyId, mBuilder.build());
+        mManager.notify(mNotifyId, mBuilder.build());
         Aria.download(this).addSchedulerListener(new DownloadCallback(mBuilder, mManager));
     }
 
@@ -887,10 +887,10 @@ public class VideoPlaybackPageActivity extends BaseActivity {
         VideoSource = (TextView) findViewById(R.id.VideoSource);
         ClickRate = (TextView) findViewById(R.id.ClickRate);
         textview = (TextView) findViewById(R.id.textview);
-        view = (View) findViewById(R.id.view);
+        view = findViewById(R.id.view);
         textview1 = (TextView) findViewById(R.id.textview1);
-        view1 = (View) findViewById(R.id.view1);
-        jieshu = (View) findViewById(R.id.jieshu);
+        view1 = findViewById(R.id.view1);
+        jieshu = findViewById(R.id.jieshu);
 
         Title1 = (RelativeLayout) findViewById(R.id.Title1);
         Title2 = (LinearLayout) findViewById(R.id.Title2);
@@ -908,11 +908,11 @@ public class VideoPlaybackPageActivity extends BaseActivity {
 
         comment = (RecyclerView) findViewById(R.id.comment);
         publish = (TextView) findViewById(R.id.publish);
-        pl1 = (View) findViewById(R.id.pl1);
+        pl1 = findViewById(R.id.pl1);
         pl2 = (TextView) findViewById(R.id.pl2);
-        pl3 = (View) findViewById(R.id.pl3);
+        pl3 = findViewById(R.id.pl3);
         pinl = (TextView) findViewById(R.id.pinl);
-        SwipeRefreshLayout_2 = (SwipeRefreshLayout) findViewById(R.id.SwipeRefreshLayout);
+        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.SwipeRefreshLayout);
     }
 
     @Override
@@ -930,11 +930,11 @@ public class VideoPlaybackPageActivity extends BaseActivity {
         recyclerViewxg.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         SpacesItemDecoration decorationxg = new SpacesItemDecoration(10);
         recyclerViewxg.addItemDecoration(decorationxg);
-        video(VideoIDC, VideoIndex);
+        loadVideo(VideoIDC, VideoIndex);
     }
 
 
-    private void commentr(String VideoIDC, String VideoDetailIDC, final int PageIndex) {
+    private void loadComments(String VideoIDC, String VideoDetailIDC, final int PageIndex) {
         try {
             String url = "3101";
             String UserIDC = "";
@@ -978,10 +978,10 @@ public class VideoPlaybackPageActivity extends BaseActivity {
     }
 
     /**
-     * The same request as commentr. Only the reply code differs: 4, so the reply is appended
+     * The same request as loadComments. Only the reply code differs: 4, so the reply is appended
      * instead of replacing the list.
      */
-    private void commen(String VideoIDC, String VideoDetailIDC, final int PageIndex) {
+    private void loadMoreComments(String VideoIDC, String VideoDetailIDC, final int PageIndex) {
         try {
             String url = "3101";
             String UserIDC = "";
@@ -1025,19 +1025,19 @@ public class VideoPlaybackPageActivity extends BaseActivity {
     @Override
     public void initView() {
         comment.setLayoutManager(new LinearLayoutManager(this));
-        comment.addItemDecoration(new MyDecoration(this, 1));
+        comment.addItemDecoration(new MyDecoration(this, LinearLayoutManager.VERTICAL));
 
     }
 
     @Override
     public void initClicked() {
-        SwipeRefreshLayout_2.setMode(SwipeRefreshLayout.Mode.BOTH);//刷新模式，同时支持下拉上拉
-        SwipeRefreshLayout_2.setColorSchemeResources(R.color.color1, R.color.color2,
+        swipeRefreshLayout.setMode(SwipeRefreshLayout.Mode.BOTH);//刷新模式，同时支持下拉上拉
+        swipeRefreshLayout.setColorSchemeResources(R.color.color1, R.color.color2,
                 R.color.color3, R.color.color4);//下拉的刷新图标颜色
-        SwipeRefreshLayout_2.setColorSchemeResourcesBottom(R.color.color5, R.color.color6,
+        swipeRefreshLayout.setColorSchemeResourcesBottom(R.color.color5, R.color.color6,
                 R.color.color7, R.color.color8);//上拉的刷新图标颜色
         //刷新监听
-        SwipeRefreshLayout_2.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // Pull-down resets to page 1 and replaces the list (code 3). Pull-up asks for the
@@ -1046,20 +1046,20 @@ public class VideoPlaybackPageActivity extends BaseActivity {
                 // not when the reply arrives.
                 PageIndex = 1;
                 if (videoPlaybackPageBean != null) {
-                    commentr(VideoIDC, videoPlaybackPageBean.getData().getVideoDetailIDC(), PageIndex);
+                    loadComments(VideoIDC, videoPlaybackPageBean.getData().getVideoDetailIDC(), PageIndex);
                 }
-                SwipeRefreshLayout_2.setRefreshing(false);
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
         //加载监听
-        SwipeRefreshLayout_2.setOnLoadListener(new SwipeRefreshLayout.OnLoadListener() {
+        swipeRefreshLayout.setOnLoadListener(new SwipeRefreshLayout.OnLoadListener() {
             @Override
             public void onLoad() {
                 if (videoPlaybackPageBean != null) {
                     PageIndex++;
-                    commen(VideoIDC, videoPlaybackPageBean.getData().getVideoDetailIDC(), PageIndex);
+                    loadMoreComments(VideoIDC, videoPlaybackPageBean.getData().getVideoDetailIDC(), PageIndex);
                 }
-                SwipeRefreshLayout_2.setLoading(false);
+                swipeRefreshLayout.setLoading(false);
             }
         });
     }
@@ -1097,7 +1097,7 @@ public class VideoPlaybackPageActivity extends BaseActivity {
         client.disconnect();
     }
 
-    private void video(String VideoIDC, String VideoIndex) {
+    private void loadVideo(String VideoIDC, String VideoIndex) {
         try {
             String url = "3100";
 
@@ -1140,10 +1140,10 @@ public class VideoPlaybackPageActivity extends BaseActivity {
     }
 
     /**
-     * The same request as video. The reply goes to code 1, which updates only the
+     * The same request as loadVideo. The reply goes to code 1, which updates only the
      * episode-dependent parts of the page.
      */
-    private void videobean(String VideoIDC, String VideoIndex) {
+    private void loadEpisode(String VideoIDC, String VideoIndex) {
         try {
             String url = "3100";
 
@@ -1331,7 +1331,7 @@ public class VideoPlaybackPageActivity extends BaseActivity {
             int p = (int) (task.getCurrentProgress() * 100 / len);
             if (mBuilder != null) {
                 mBuilder.setProgress(100, p, false);
-                mManager.notify(mNotifiyId, mBuilder.build());
+                mManager.notify(mNotifyId, mBuilder.build());
             }
         }
 
@@ -1340,7 +1340,7 @@ public class VideoPlaybackPageActivity extends BaseActivity {
             super.onTaskComplete(task);
             if (mBuilder != null) {
                 mBuilder.setProgress(100, 100, false);
-                mManager.notify(mNotifiyId, mBuilder.build());
+                mManager.notify(mNotifyId, mBuilder.build());
             }
         }
 
