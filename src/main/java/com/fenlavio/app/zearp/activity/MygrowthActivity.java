@@ -25,7 +25,6 @@ import com.github.mikephil.chart_3_0_1v.animation.Easing;
 import com.github.mikephil.chart_3_0_1v.charts.BarChart;
 import com.github.mikephil.chart_3_0_1v.charts.PieChart;
 import com.github.mikephil.chart_3_0_1v.components.AxisBase;
-import com.github.mikephil.chart_3_0_1v.data.BarData;
 import com.github.mikephil.chart_3_0_1v.data.BarEntry;
 import com.github.mikephil.chart_3_0_1v.data.Entry;
 import com.github.mikephil.chart_3_0_1v.data.PieDataSet;
@@ -235,12 +234,12 @@ public class MygrowthActivity extends BaseActivity implements View.OnClickListen
 
 
         //获取本周个数
-        updataBarChart(chengzBean);
+        updateBarChart(chengzBean);
 
         //获取视频类型个数
         updatePieChart(chengzBean);
         //视频个数折线图
-        updatazheChart(chengzBean);
+        updateZheChart(chengzBean);
 
     }
 
@@ -271,9 +270,9 @@ public class MygrowthActivity extends BaseActivity implements View.OnClickListen
     public void initData() {
         // Both requests are sent together, and their replies may arrive in either order. Each
         // reply uses its own message code, 0 or 1, so neither depends on the other.
-        content();
+        loadGrowth();
 
-        contentt();
+        loadProfile();
     }
 
     @Override
@@ -306,7 +305,7 @@ public class MygrowthActivity extends BaseActivity implements View.OnClickListen
     }
 
 
-    private void content() {
+    private void loadGrowth() {
         try {
             String url = "3205";
             JSONObject job = new JSONObject();
@@ -349,14 +348,14 @@ public class MygrowthActivity extends BaseActivity implements View.OnClickListen
     }
 
 
-    private void updataBarChart(ChengzBean chengzBean) {
+    private void updateBarChart(ChengzBean chengzBean) {
 
         String[] labels = new String[]{chengzBean.getData().getWeekGroupData().get(0).getWeekGroupName(), chengzBean.getData().getWeekGroupData().get(1).getWeekGroupName()
                 , chengzBean.getData().getWeekGroupData().get(2).getWeekGroupName(), chengzBean.getData().getWeekGroupData().get(3).getWeekGroupName(),
                 chengzBean.getData().getWeekGroupData().get(4).getWeekGroupName()
         };
         //各个柱状图的颜色
-        int[] cahrtColors = new int[]{
+        int[] chartColors = new int[]{
                 Color.parseColor("#f1563c"),
                 Color.parseColor("#ffb400"),
                 Color.parseColor("#38cdb3"),
@@ -393,14 +392,14 @@ public class MygrowthActivity extends BaseActivity implements View.OnClickListen
 
         // Clears values from a previous load before the new entity is built on the same chart.
         if (mBarChart.getData() != null) {
-            ((BarData) mBarChart.getData()).clearValues();
+            mBarChart.getData().clearValues();
         }
 
         BarChartEntity barChartEntity = new BarChartEntity(
                 mBarChart,
                 entries,
                 labels,
-                cahrtColors,
+                chartColors,
                 Color.parseColor("#999999"), 13);
 
         barChartEntity.setBarWidth(0.45f);
@@ -425,7 +424,7 @@ public class MygrowthActivity extends BaseActivity implements View.OnClickListen
         mBarChart.getLegend().setEnabled(false);
 
         // 为柱状图显示值的格式.
-        ((BarData) mBarChart.getData()).setValueFormatter(new IValueFormatter() {
+        mBarChart.getData().setValueFormatter(new IValueFormatter() {
             @Override
             public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
                 int index;
@@ -465,14 +464,14 @@ public class MygrowthActivity extends BaseActivity implements View.OnClickListen
 
         // An all-zero chart gets a top of 100. Otherwise the top is padded by max/5.5, e.g. max
         // 110 gives 110 + 20 = 130, leaving room for the two-line labels.
-        float yMaxValue = (((BarData) mBarChart.getData()).getYMax() == 0 ? 100f : ((BarData) mBarChart.getData()).getYMax());
+        float yMaxValue = (mBarChart.getData().getYMax() == 0 ? 100f : mBarChart.getData().getYMax());
         float yMaxPercent = 5.5f;
         float deltaPercent = yMaxValue / yMaxPercent;
         mBarChart.getAxisLeft().setAxisMaximum(yMaxValue + deltaPercent);
 
         // The bottom is lowered by min/5, e.g. min 10 gives an axis floor of 8. A minimum of 0
         // keeps the floor at 0.
-        float yMinValue = (((BarData) mBarChart.getData()).getYMin() == 0 ? 0f : ((BarData) mBarChart.getData()).getYMin());
+        float yMinValue = (mBarChart.getData().getYMin() == 0 ? 0f : mBarChart.getData().getYMin());
         float yMinPercent = 5f;
         float deltaPercent1 = yMinValue / yMinPercent;
         mBarChart.getAxisLeft().setAxisMinimum(yMinValue - deltaPercent1);
@@ -519,7 +518,7 @@ public class MygrowthActivity extends BaseActivity implements View.OnClickListen
 
     }
 
-    private void updatazheChart(ChengzBean chengzBean) {
+    private void updateZheChart(ChengzBean chengzBean) {
         lineChart.setDescription("");
         // datas1 to datas5 each hold one video group's five counts. Group i's name, set below,
         // pairs with datas(i+1).
@@ -572,7 +571,7 @@ public class MygrowthActivity extends BaseActivity implements View.OnClickListen
         LineChartManager2.initDataStyle(lineChart, lineData, getApplicationContext());
     }
 
-    private void contentt() {
+    private void loadProfile() {
         try {
             String url = "3207";
             JSONObject job = new JSONObject();
