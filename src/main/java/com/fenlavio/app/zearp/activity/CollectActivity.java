@@ -84,7 +84,7 @@ public class CollectActivity extends Activity implements View.OnClickListener {
                 // The counter goes up before the request and stays up even if the page comes back
                 // empty or the request fails.
                 PageIndex++;
-                initDa(PageIndex);
+                loadMore(PageIndex);
                 swipeRefreshLayout.setLoading(false);
 
             }
@@ -93,8 +93,8 @@ public class CollectActivity extends Activity implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
-        switch (arg0.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.backTv:
                 finish();
                 break;
@@ -153,7 +153,7 @@ public class CollectActivity extends Activity implements View.OnClickListener {
     /**
      * Same request as initData, but the reply is posted as message 1, which appends to the list.
      */
-    public void initDa(int PageIndex) {
+    public void loadMore(int PageIndex) {
         try {
             String url = "3202";
             JSONObject job = new JSONObject();

@@ -47,7 +47,7 @@ public class SeekaActivity extends BaseActivity implements View.OnClickListener 
     private SeekaAdapter seekaAdapter;
 
     private TextView textview;
-    private SeekalistAdapter mineAdapter;
+    private SeekalistAdapter resultAdapter;
     private MyDecoration divider;
 
     @Override
@@ -82,8 +82,8 @@ public class SeekaActivity extends BaseActivity implements View.OnClickListener 
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
         SpacesItemDecoration decoration = new SpacesItemDecoration(2);
         recyclerView.addItemDecoration(decoration);
-        // The no-argument overload loads the keyword list. The String overload runs a search.
-        content();
+        // loadKeywords loads the keyword list; search runs a search.
+        loadKeywords();
     }
 
     @Override
@@ -122,7 +122,7 @@ public class SeekaActivity extends BaseActivity implements View.OnClickListener 
                 textview.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
                 String SearchKey = edittext.getText().toString();
-                content(SearchKey);
+                search(SearchKey);
 
                 // peekDecorView returns null before the window's decor exists, so the keyboard is
                 // only hidden when it does.
@@ -130,9 +130,9 @@ public class SeekaActivity extends BaseActivity implements View.OnClickListener 
 
                 if (view != null) {
 
-                    InputMethodManager inputmanger = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                    InputMethodManager inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 
-                    inputmanger.hideSoftInputFromWindow(view.getWindowToken(), 0);
+                    inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
             break;
         }
@@ -140,7 +140,7 @@ public class SeekaActivity extends BaseActivity implements View.OnClickListener 
 
     }
 
-    private void content(String SearchKey) {
+    private void search(String SearchKey) {
 
         try {
             String url = "3004";
@@ -184,7 +184,7 @@ public class SeekaActivity extends BaseActivity implements View.OnClickListener 
     }
 
 
-    private void content() {
+    private void loadKeywords() {
 
         String url = "3005";
 
@@ -258,27 +258,27 @@ public class SeekaActivity extends BaseActivity implements View.OnClickListener 
                         // Results use a single-column list in place of the three-column keyword
                         // grid set in initView.
                         recyclerView.setLayoutManager(new LinearLayoutManager(SeekaActivity.this));
-                         mineAdapter = new SeekalistAdapter(SeekaActivity.this, seekaBean);
-                        recyclerView.setAdapter(mineAdapter);
+                         resultAdapter = new SeekalistAdapter(SeekaActivity.this, seekaBean);
+                        recyclerView.setAdapter(resultAdapter);
 
                         // The divider is added once, on the first search.
                         if (divider == null) {
-                            divider = new MyDecoration(SeekaActivity.this, 1);
+                            divider = new MyDecoration(SeekaActivity.this, LinearLayoutManager.VERTICAL);
                             recyclerView.addItemDecoration(divider);
                         }
 
-                        mineAdapter.setOnItemClickListener(new SeekalistAdapter.OnRecyclerViewItemClickListener() {
+                        resultAdapter.setOnItemClickListener(new SeekalistAdapter.OnRecyclerViewItemClickListener() {
                             @Override
-                            public void onItemClick(View view, int data) {
+                            public void onItemClick(View view, int position) {
 
                                 // Only results whose InfoType is "1" open a detail screen. A null
                                 // or any other InfoType does nothing on tap.
-                                if (seekaBean.getData().get(data).getInfoType()!=null){
+                                if (seekaBean.getData().get(position).getInfoType()!=null){
 
-                                    if (seekaBean.getData().get(data).getInfoType().equals("1")){
+                                    if (seekaBean.getData().get(position).getInfoType().equals("1")){
                                         Intent intent = new Intent(SeekaActivity.this, NoticedetailsActivity.class);
-                                        intent.putExtra("VideoIDC", seekaBean.getData().get(data).getIDC());
-                                        intent.putExtra("Picture", seekaBean.getData().get(data).getPicture());
+                                        intent.putExtra("VideoIDC", seekaBean.getData().get(position).getIDC());
+                                        intent.putExtra("Picture", seekaBean.getData().get(position).getPicture());
 
                                         startActivity(intent);
                                         SeekaActivity.this.overridePendingTransition(R.anim.ap2, R.anim.ap1);
@@ -307,12 +307,12 @@ public class SeekaActivity extends BaseActivity implements View.OnClickListener 
                         recyclerView.setAdapter(seekaAdapter);
                         seekaAdapter.setOnItemClickListener(new SeekaAdapter.OnRecyclerViewItemClickListener() {
                             @Override
-                            public void onItemClick(View view, int data) {
+                            public void onItemClick(View view, int position) {
                                 textview.setVisibility(View.GONE);
 
                                 // Searches the tapped keyword directly. The keyword is not written
                                 // into the edit text.
-                                content(keyBean.getData().get(data).getKey());
+                                search(keyBean.getData().get(position).getKey());
 
                             }
                         });

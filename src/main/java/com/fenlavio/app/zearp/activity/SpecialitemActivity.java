@@ -57,7 +57,7 @@ public class SpecialitemActivity extends BaseActivity implements View.OnClickLis
     private RecyclerView message_recyclerView;
     private SpecialLatestNewsAdapter latestNewsAdapter;
     private RecyclerView video_recyclerView;
-    private SpecialEconomyAdapter recommendAdapter;
+    private SpecialEconomyAdapter videoAdapter;
     private SpecialitemBean specialitemBean  ;
     private GoogleApiClient client;
     private View view;
@@ -154,7 +154,7 @@ public class SpecialitemActivity extends BaseActivity implements View.OnClickLis
 
                     }
 
-                    initdata(mList);
+                    initBanner(mList);
                     shouye(specialitemBean);
 
                 } catch (Exception e) {
@@ -180,7 +180,7 @@ public class SpecialitemActivity extends BaseActivity implements View.OnClickLis
         //垂直布局
         message_recyclerView.setLayoutManager(new LinearLayoutManager(this));
         //添加分割线
-        message_recyclerView.addItemDecoration(new MyDecoration(this, 1));
+        message_recyclerView.addItemDecoration(new MyDecoration(this, LinearLayoutManager.VERTICAL));
         // Both adapters receive the whole Data object. Click positions index NData for news and
         // VData for videos.
         latestNewsAdapter = new SpecialLatestNewsAdapter(this, specialitemBean.getData());
@@ -196,16 +196,16 @@ public class SpecialitemActivity extends BaseActivity implements View.OnClickLis
         video_recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         SpacesItemDecoration decoration = new SpacesItemDecoration(10);
         video_recyclerView.addItemDecoration(decoration);
-        recommendAdapter = new SpecialEconomyAdapter(this, specialitemBean.getData());
-        video_recyclerView.setAdapter(recommendAdapter);
+        videoAdapter = new SpecialEconomyAdapter(this, specialitemBean.getData());
+        video_recyclerView.setAdapter(videoAdapter);
 
 
         latestNewsAdapter.setOnItemClickListener(new SpecialLatestNewsAdapter.OnRecyclerViewItemClickListener() {
             @Override
-            public void onItemClick(View view, int data) {
+            public void onItemClick(View view, int position) {
                   Intent intent = new Intent(SpecialitemActivity.this, NoticedetailsActivity.class);
-                  intent.putExtra("VideoIDC", specialitemBean.getData().getNData().get(data).getIDC());
-                  intent.putExtra("Picture", specialitemBean.getData().getNData().get(data).getPicture());
+                  intent.putExtra("VideoIDC", specialitemBean.getData().getNData().get(position).getIDC());
+                  intent.putExtra("Picture", specialitemBean.getData().getNData().get(position).getPicture());
 
                   startActivity(intent);
                   SpecialitemActivity.this.overridePendingTransition(R.anim.ap2, R.anim.ap1);
@@ -214,11 +214,11 @@ public class SpecialitemActivity extends BaseActivity implements View.OnClickLis
 
         });
 
-        recommendAdapter.setOnItemClickListener(new SpecialEconomyAdapter.OnRecyclerViewItemClickListener() {
+        videoAdapter.setOnItemClickListener(new SpecialEconomyAdapter.OnRecyclerViewItemClickListener() {
             @Override
-            public void onItemClick(View view, int data) {
+            public void onItemClick(View view, int position) {
                 Intent intent = new Intent(SpecialitemActivity.this, VideoPlaybackPageActivity.class);
-                intent.putExtra("VideoIDC", specialitemBean.getData().getVData().get(data).getIDC());
+                intent.putExtra("VideoIDC", specialitemBean.getData().getVData().get(position).getIDC());
                 // The playback screen receives an empty VideoIndex from this page.
                 intent.putExtra("VideoIndex","");
 
@@ -229,7 +229,7 @@ public class SpecialitemActivity extends BaseActivity implements View.OnClickLis
         });
 
     }
-    private void initdata( ArrayList<String> mList  ) {
+    private void initBanner( ArrayList<String> mList  ) {
 
         convenientBanner.setPages(new CBViewHolderCreator() {
             @Override
