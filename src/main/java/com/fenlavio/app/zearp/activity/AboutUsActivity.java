@@ -49,7 +49,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recycleAdapter = new MineAdapter(this, aboutus);
         recyclerView.setAdapter(recycleAdapter);
-        recyclerView.addItemDecoration(new MyDecoration(this,1));
+        recyclerView.addItemDecoration(new MyDecoration(this, LinearLayoutManager.VERTICAL));
     }
 
     @Override

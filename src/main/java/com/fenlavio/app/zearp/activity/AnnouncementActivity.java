@@ -102,7 +102,7 @@ public class AnnouncementActivity extends BaseActivity implements View.OnClickLi
         // The adapter gets the application context rather than this activity.
         newsAdapter = new NewsAdapter(getApplicationContext());
         recyclerView.setAdapter(newsAdapter);
-        recyclerView.addItemDecoration(new MyDecoration(this,1));
+        recyclerView.addItemDecoration(new MyDecoration(this, LinearLayoutManager.VERTICAL));
     }
 
     @Override

@@ -45,7 +45,7 @@ public class BrowsingActivity extends BaseActivity implements View.OnClickListen
         // The adapter gets the application context rather than this activity.
         newsAdapter = new NewsAdapter(getApplicationContext());
         recyclerView.setAdapter(newsAdapter);
-        recyclerView.addItemDecoration(new MyDecoration(this,1));
+        recyclerView.addItemDecoration(new MyDecoration(this, LinearLayoutManager.VERTICAL));
     }
 
     @Override

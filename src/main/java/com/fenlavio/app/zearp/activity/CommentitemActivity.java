@@ -54,7 +54,7 @@ public class CommentitemActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initData() {
-        editText.addTextChangedListener(passwordListener());
+        editText.addTextChangedListener(lengthWatcher());
     }
 
     @Override
@@ -74,7 +74,7 @@ public class CommentitemActivity extends BaseActivity implements View.OnClickLis
 
     }
 
-    private TextWatcher passwordListener() {
+    private TextWatcher lengthWatcher() {
         return new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

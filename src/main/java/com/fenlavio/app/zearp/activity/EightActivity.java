@@ -72,11 +72,11 @@ public class EightActivity extends Activity implements View.OnClickListener{
 		allCb.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Clearing every row is tied to a user click, while selecting every row is tied to
 				// onCheckedChanged, so any change to checked, from a click or from code, selects
 				// all.
-				if(allCb.isChecked() == false) {
+				if(!allCb.isChecked()) {
 					for (EightEntity entity : list) {
 						entity.setChecked(false);
 					}
@@ -87,8 +87,8 @@ public class EightActivity extends Activity implements View.OnClickListener{
 		allCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 			@Override
-			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-				if(arg1 == true) {
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				if(isChecked) {
 					for (EightEntity entity : list) {
 						entity.setChecked(true);
 					}
@@ -100,10 +100,10 @@ public class EightActivity extends Activity implements View.OnClickListener{
 		bSubmit.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				boolean flag = false;
 				deleteMsg();
-				if(flag == true) {
+				if(flag) {
 					allCb.setVisibility(View.GONE);
 					rlBottom.setVisibility(View.GONE);
 				}
@@ -112,8 +112,8 @@ public class EightActivity extends Activity implements View.OnClickListener{
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.backTv:
 			finish();
 			break;
@@ -148,7 +148,7 @@ public class EightActivity extends Activity implements View.OnClickListener{
 		// Each checked row is deleted from the local table as it is found; the local deletion does
 		// not depend on the server request below.
 		for (EightEntity entity : list) {
-			if (entity.isChecked() == true) { // 被选中
+			if (entity.isChecked()) { // 被选中
 				deleteList.add(entity);
 				Log.e("123456", entity.getVideoIDC());
 				str.add(entity.getVideoIDC());

@@ -46,7 +46,7 @@ public class InstallActivity extends BaseActivity implements View.OnClickListene
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recycleAdapter = new MineAdapter(this, install);
         recyclerView.setAdapter(recycleAdapter);
-        recyclerView.addItemDecoration(new MyDecoration(this, 1));
+        recyclerView.addItemDecoration(new MyDecoration(this, LinearLayoutManager.VERTICAL));
     }
 
     @Override

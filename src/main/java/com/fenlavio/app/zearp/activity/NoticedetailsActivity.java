@@ -128,7 +128,7 @@ public class NoticedetailsActivity extends BaseActivity implements View.OnClickL
         // Created on the main thread with no looper argument, so handleMessage runs there and
         // Title and Content are written on that thread.
         @Override
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:

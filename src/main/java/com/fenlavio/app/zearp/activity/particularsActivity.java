@@ -12,6 +12,7 @@ import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -121,7 +122,7 @@ public class particularsActivity extends BaseActivity implements View.OnClickLis
         // Click positions index this same reply list, both here and in the reply report dialog.
         ParticularsAdapter particularsAdapter = new ParticularsAdapter(getApplicationContext(), particularsBean.getData().getReplayData());
         particulars_item.setAdapter(particularsAdapter);
-        particulars_item.addItemDecoration(new MyDecoration(getApplicationContext(), 1));
+        particulars_item.addItemDecoration(new MyDecoration(getApplicationContext(), LinearLayoutManager.VERTICAL));
         /**子评论点击事件*/
         particularsAdapter.setOnItemClickListener(new ParticularsAdapter.OnRecyclerViewItemClickListener() {
             @Override
@@ -229,9 +230,9 @@ public class particularsActivity extends BaseActivity implements View.OnClickLis
                         // throws from parseInt.
                         if (particularsBean.getData().getGoodPoint().equals("no")) {
                             GoodPoint.setImageResource(R.mipmap.zann);
-                            int str = Integer.parseInt(particularsBean.getData().getGoodCount());
+                            int count = Integer.parseInt(particularsBean.getData().getGoodCount());
 
-                            GoodCount.setText((str + 1) + "");
+                            GoodCount.setText((count + 1) + "");
                             GoodPoint.setOnClickListener(null);
                         }
                     } else {
@@ -260,9 +261,9 @@ public class particularsActivity extends BaseActivity implements View.OnClickLis
                         if (particularsBean.getData().getBadPoint().equals("no")) {
                             BadPoint.setImageResource(R.mipmap.bzan);
 
-                            int str = Integer.parseInt(particularsBean.getData().getBadCount());
+                            int count = Integer.parseInt(particularsBean.getData().getBadCount());
 
-                            BadCount.setText((str + 1) + "");
+                            BadCount.setText((count + 1) + "");
                             BadPoint.setOnClickListener(null);
                         }
                     } else {
@@ -451,7 +452,7 @@ public class particularsActivity extends BaseActivity implements View.OnClickLis
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         //设置dialog的gravity
-        dialShareDialog.getWindow().setGravity(0);
+        dialShareDialog.getWindow().setGravity(Gravity.NO_GRAVITY);
         dialShareDialog.show();
 
         Button iv_close = (Button) dialShareDialog.findViewById(R.id.iv_close);
@@ -466,7 +467,7 @@ public class particularsActivity extends BaseActivity implements View.OnClickLis
         recycler.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         final MyRecyclerAdapter recycleAdapter = new MyRecyclerAdapter(getApplicationContext(), str);
         recycler.setAdapter(recycleAdapter);
-        recycler.addItemDecoration(new MyDecoration(getApplicationContext(), 1));
+        recycler.addItemDecoration(new MyDecoration(getApplicationContext(), LinearLayoutManager.VERTICAL));
         recycleAdapter.setOnItemClickListener(new MyRecyclerAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int posit) {
@@ -534,7 +535,7 @@ public class particularsActivity extends BaseActivity implements View.OnClickLis
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         //设置dialog的gravity
-        dialShareDialog.getWindow().setGravity(0);
+        dialShareDialog.getWindow().setGravity(Gravity.NO_GRAVITY);
         dialShareDialog.show();
 
         Button iv_close = (Button) dialShareDialog.findViewById(R.id.iv_close);
@@ -549,7 +550,7 @@ public class particularsActivity extends BaseActivity implements View.OnClickLis
         recycler.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         final MyRecyclerAdapter recycleAdapter = new MyRecyclerAdapter(getApplicationContext(), str);
         recycler.setAdapter(recycleAdapter);
-        recycler.addItemDecoration(new MyDecoration(getApplicationContext(), 1));
+        recycler.addItemDecoration(new MyDecoration(getApplicationContext(), LinearLayoutManager.VERTICAL));
         recycleAdapter.setOnItemClickListener(new MyRecyclerAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int posit) {
