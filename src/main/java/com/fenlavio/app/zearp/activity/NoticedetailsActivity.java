@@ -22,7 +22,7 @@ import com.fenlavio.R;
 import com.fenlavio.app.login.activity.RegisterActivity;
 import com.fenlavio.app.zearp.Montage;
 import com.fenlavio.app.zearp.app.MyApplication;
-import com.fenlavio.app.zearp.bean.NoticedetailsBesn;
+import com.fenlavio.app.zearp.bean.NoticedetailsBean;
 import com.fenlavio.app.zearp.db.MyDblishi;
 import com.fenlavio.app.zearp.jlink.BaseListener;
 import com.fenlavio.utils.HttpUtil;
@@ -136,7 +136,7 @@ public class NoticedetailsActivity extends BaseActivity implements View.OnClickL
                         String strrm = msg.obj.toString();
                         Log.e("VideoPlaybackPage", strrm);
                         Gson gson = new Gson();
-                        NoticedetailsBesn besn = gson.fromJson(strrm, NoticedetailsBesn.class);
+                        NoticedetailsBean besn = gson.fromJson(strrm, NoticedetailsBean.class);
                         // Title and content arrive base64 encoded; any parse or decode failure is
                         // caught and leaves the earlier values, null on first load.
                         Title = HttpUtil.getFromBASE64(besn.getData().getTitle());

@@ -44,7 +44,7 @@ import com.fenlavio.app.zearp.Montage;
 import com.fenlavio.app.zearp.adapter.CommentAdapter;
 import com.fenlavio.app.zearp.adapter.VideoPlaybackPageAdapter;
 import com.fenlavio.app.zearp.adapter.VideoPlaybackPageBean;
-import com.fenlavio.app.zearp.adapter.VidoRecommendAdapter;
+import com.fenlavio.app.zearp.adapter.VideoRecommendAdapter;
 import com.fenlavio.app.zearp.app.MyApplication;
 import com.fenlavio.app.zearp.bean.ContBean;
 import com.fenlavio.app.zearp.db.MyDblishi;
@@ -77,7 +77,7 @@ public class VideoPlaybackPageActivity extends BaseActivity {
     private Spinner spinner;
     private GiraffePlayer player;
     private VideoPlaybackPageAdapter videoPlaybackPageAdapter;
-    private VidoRecommendAdapter recommendAdapter;
+    private VideoRecommendAdapter recommendAdapter;
     private int PageIndex = 1;
     private VideoPlaybackPageBean videoPlaybackPageBean;
     private String VideoIDC;
@@ -570,10 +570,10 @@ public class VideoPlaybackPageActivity extends BaseActivity {
                 textview.setVisibility(View.VISIBLE);
                 recyclerViewxg.setVisibility(View.VISIBLE);
             }
-            recommendAdapter = new VidoRecommendAdapter(this, videoPlaybackPageBean);
+            recommendAdapter = new VideoRecommendAdapter(this, videoPlaybackPageBean);
             recyclerViewxg.setAdapter(recommendAdapter);
 
-            recommendAdapter.setOnItemClickListener(new VidoRecommendAdapter.OnRecyclerViewItemClickListener() {
+            recommendAdapter.setOnItemClickListener(new VideoRecommendAdapter.OnRecyclerViewItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     // The recommended video may not be downloaded, so the buttons reset here. The

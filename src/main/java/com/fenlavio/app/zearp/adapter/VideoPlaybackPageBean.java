@@ -40,7 +40,7 @@ public class VideoPlaybackPageBean {
 		private String VideoSource;
 		private String VideoUrl;
 		/**
-		 * Both lists stay null until set. VidoRecommendAdapter calls size() on RVideos without a
+		 * Both lists stay null until set. VideoRecommendAdapter calls size() on RVideos without a
 		 * check, so RVideos must be non-null before that adapter is used.
 		 */
 		private List<OtherLanguageBean> OtherLanguage;

@@ -32,7 +32,7 @@ import com.fenlavio.app.zearp.adapter.ChinaDocumentaryAdapter;
 import com.fenlavio.app.zearp.adapter.HotspotAdapter;
 import com.fenlavio.app.zearp.adapter.MiniVideoAdapter;
 import com.fenlavio.app.zearp.adapter.PictureAdapter;
-import com.fenlavio.app.zearp.adapter.PresscenterAdapatr;
+import com.fenlavio.app.zearp.adapter.PresscenterAdapter;
 import com.fenlavio.app.zearp.adapter.RecommendAdapter;
 import com.fenlavio.app.zearp.bean.MainpageBean;
 import com.fenlavio.app.zearp.jlink.BaseListener;
@@ -66,7 +66,7 @@ public class Mainpage extends BaseFragment {
     private RecyclerView authoritative;
     private RecyclerView hots;
     private RecyclerView presscenter;
-    private PresscenterAdapatr presscenterAdapatr;
+    private PresscenterAdapter presscenterAdapatr;
     private ImageView hotspot_iv;
     private TextView hotspot_tv;
     private ImageView chinaDocumentary_iv;
@@ -293,7 +293,7 @@ public class Mainpage extends BaseFragment {
 
 
         presscenter.setLayoutManager(new LinearLayoutManager(getActivity()));
-        presscenterAdapatr = new PresscenterAdapatr(getActivity(), mainpageBean.getData());
+        presscenterAdapatr = new PresscenterAdapter(getActivity(), mainpageBean.getData());
         presscenter.setAdapter(presscenterAdapatr);
         // The press list is linear with a divider, unlike the staggered grids above.
         presscenter.addItemDecoration(new MyDecoration(getActivity(), LinearLayoutManager.VERTICAL));
@@ -461,7 +461,7 @@ public class Mainpage extends BaseFragment {
                 getActivity().overridePendingTransition(R.anim.ap2,R.anim.ap1);
             }
         });
-        presscenterAdapatr.setOnItemClickListener(new PresscenterAdapatr.OnRecyclerViewItemClickListener() {
+        presscenterAdapatr.setOnItemClickListener(new PresscenterAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int data) {
                 Intent intent = new Intent(getActivity(), NoticedetailsActivity.class);

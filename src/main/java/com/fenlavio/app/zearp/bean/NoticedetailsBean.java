@@ -3,7 +3,7 @@ package com.fenlavio.app.zearp.bean;
 /**
  * 文章详情（3003），Title 和 Content 以 BASE64 传来
  */
-public class NoticedetailsBesn {
+public class NoticedetailsBean {
 
     private DataBean Data;
 

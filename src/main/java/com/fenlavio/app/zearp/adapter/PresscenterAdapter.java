@@ -15,7 +15,7 @@ import com.fenlavio.utils.ImageLoaderUtil;
 /**
  * 首页新闻中心列表：第一条显示在列表上方，这里从第二条开始
  */
-public class PresscenterAdapatr extends RecyclerView.Adapter<PresscenterAdapatr.MyViewHolder> {
+public class PresscenterAdapter extends RecyclerView.Adapter<PresscenterAdapter.MyViewHolder> {
 
     private MainpageBean.DataBean dataXiance;
     private LayoutInflater inflater;
@@ -25,7 +25,7 @@ public class PresscenterAdapatr extends RecyclerView.Adapter<PresscenterAdapatr.
         void onItemClick(View view, int position);
     }
 
-    public PresscenterAdapatr(Context context, MainpageBean.DataBean dataXiance) {
+    public PresscenterAdapter(Context context, MainpageBean.DataBean dataXiance) {
         this.dataXiance = dataXiance;
         inflater = LayoutInflater.from(context);
     }

@@ -15,13 +15,13 @@ import com.fenlavio.utils.ImageLoaderUtil;
  * Shows at most the first four related videos from getData().getRVideos(), each as an image and a
  * title.
  */
-public class VidoRecommendAdapter extends RecyclerView.Adapter<VidoRecommendAdapter.MyViewHolder> {
+public class VideoRecommendAdapter extends RecyclerView.Adapter<VideoRecommendAdapter.MyViewHolder> {
 
 	private Context context;
 	private VideoPlaybackPageBean videoPlaybackPageBean;
 	private LayoutInflater inflater;
 
-	public VidoRecommendAdapter(Context context, VideoPlaybackPageBean videoPlaybackPageBean) {
+	public VideoRecommendAdapter(Context context, VideoPlaybackPageBean videoPlaybackPageBean) {
 		this.context = context;
 		this.videoPlaybackPageBean = videoPlaybackPageBean;
 		inflater = LayoutInflater.from(context);
