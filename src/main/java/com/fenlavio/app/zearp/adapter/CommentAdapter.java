@@ -67,7 +67,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHo
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.activity_comment_item, null, false);
-        preferences = context.getSharedPreferences("Register", context.MODE_PRIVATE);
+        preferences = context.getSharedPreferences("Register", Context.MODE_PRIVATE);
         MyViewHolder holder = new MyViewHolder(view, mOnItemClickListener,mOnItemLong);
         return holder;
     }
@@ -152,10 +152,10 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHo
                             holder.GoodPoint.setImageResource(R.mipmap.zann);
                             // GoodCount must be a decimal integer string, or parseInt throws
                             // inside the click handler.
-                            int str = Integer.parseInt(contBean.getData().get(position).getGoodCount());
-                            holder.GoodCount.setText((str + 1) + "");
+                            int count = Integer.parseInt(contBean.getData().get(position).getGoodCount());
+                            holder.GoodCount.setText((count + 1) + "");
                             contBean.getData().get(position).setGoodPoint("yes");
-                            contBean.getData().get(position).setGoodCount((str + 1) + "");
+                            contBean.getData().get(position).setGoodCount((count + 1) + "");
                             holder.GoodPoint.setOnClickListener(null);
                         }
 
@@ -185,10 +185,10 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHo
                             holder.BadPoint.setImageResource(R.mipmap.bzan);
                             // BadCount must be a decimal integer string. The displayed value is
                             // the bean's count plus one, kept in the bean as for the like.
-                            int str = Integer.parseInt(contBean.getData().get(position).getBadCount());
-                            holder.BadCount.setText((str + 1) + "");
+                            int count = Integer.parseInt(contBean.getData().get(position).getBadCount());
+                            holder.BadCount.setText((count + 1) + "");
                             contBean.getData().get(position).setBadPoint("yes");
-                            contBean.getData().get(position).setBadCount((str + 1) + "");
+                            contBean.getData().get(position).setBadCount((count + 1) + "");
                             holder.BadPoint.setOnClickListener(null);
                         }
                     } else {
@@ -519,10 +519,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHo
         WindowManager.LayoutParams lp = dialShareDialog.getWindow().getAttributes();
         lp.dimAmount = 0.7f;
         dialShareDialog.getWindow().getDecorView().setPadding(0, 0, 0, 0);
-        // wl and lp are the same attributes object, so dimAmount and the size are set together.
-        WindowManager.LayoutParams wl = lp;
-        wl.width = WindowManager.LayoutParams.MATCH_PARENT;
-        wl.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialShareDialog.getWindow().setGravity(Gravity.NO_GRAVITY);
         dialShareDialog.show();
         Button iv_close = (Button) dialShareDialog.findViewById(R.id.iv_close);
@@ -564,9 +562,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHo
         WindowManager.LayoutParams lp = dialShareDialog.getWindow().getAttributes();
         lp.dimAmount = 0.7f;
         dialShareDialog.getWindow().getDecorView().setPadding(0, 0, 0, 0);
-        WindowManager.LayoutParams wl = lp;
-        wl.width = WindowManager.LayoutParams.MATCH_PARENT;
-        wl.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialShareDialog.getWindow().setGravity(Gravity.NO_GRAVITY);
         dialShareDialog.show();
         Button iv_close = (Button) dialShareDialog.findViewById(R.id.iv_close);

@@ -30,10 +30,10 @@ public class EightAdapter extends BaseAdapter {
     private EightActivity activity;
     private LayoutInflater inflater;
     /**
-     * Count of checked entities. selectConut() recomputes it, and getView's listener calls that
+     * Count of checked entities. selectCount() recomputes it, and getView's listener calls that
      * only when a box becomes checked.
      */
-    public int selectConut = 0;
+    public int selectCount = 0;
 
     public EightAdapter(EightActivity mContext, ArrayList<EightEntity> list) {
         super();
@@ -199,14 +199,14 @@ public class EightAdapter extends BaseAdapter {
                 if (b) {
                     // The count is redone only when a box is checked. Once every entity is
                     // checked, select-all is set.
-                    selectConut();
-                    if (selectConut == list.size()) {
+                    selectCount();
+                    if (selectCount == list.size()) {
                         activity.allCb.setChecked(true);
                     }
                 }
                 // Submit is enabled and orange while at least one entity is checked, and disabled
                 // and grey otherwise.
-                if (changeState()) {
+                if (hasChecked()) {
                     activity.bSubmit.setEnabled(true);
                     activity.bSubmit.setBackgroundColor(Color.parseColor("#EE9A49"));
                 } else {
@@ -223,11 +223,11 @@ public class EightAdapter extends BaseAdapter {
     /**
      * Recounts checked entities into the field of the same name.
      */
-    public void selectConut() {
-        selectConut = 0;
+    public void selectCount() {
+        selectCount = 0;
         for (EightEntity bean : list) {
             if (bean.isChecked()) {
-                selectConut++;
+                selectCount++;
 
             }
         }
@@ -236,7 +236,7 @@ public class EightAdapter extends BaseAdapter {
     /**
      * True if any entity is checked, and false for an empty list.
      */
-    public boolean changeState() {
+    public boolean hasChecked() {
         for (EightEntity bean : list) {
             if (bean.isChecked()) {
                 return true;

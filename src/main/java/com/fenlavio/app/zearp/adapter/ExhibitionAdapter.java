@@ -36,8 +36,8 @@ public class ExhibitionAdapter extends RecyclerView.Adapter<ExhibitionAdapter.My
     private OnRecyclerViewItemClickListener mOnItemClickListener = null;
     private OnRecyclerItemLongListener mOnItemLong = null;
 
-    public ExhibitionAdapter(FragmentActivity super_main, ExhibitionBean exhibitionBean) {
-        this.context = super_main;
+    public ExhibitionAdapter(FragmentActivity activity, ExhibitionBean exhibitionBean) {
+        this.context = activity;
         this.exhibitionBean = exhibitionBean;
         inflater = LayoutInflater.from(context);
     }
@@ -76,10 +76,10 @@ public class ExhibitionAdapter extends RecyclerView.Adapter<ExhibitionAdapter.My
         private ImageView Picture;
         private TextView Name;
 
-        public MyViewHolder(View itemView, OnRecyclerViewItemClickListener mListener, OnRecyclerItemLongListener mListene1) {
+        public MyViewHolder(View itemView, OnRecyclerViewItemClickListener mListener, OnRecyclerItemLongListener longListener) {
             super(itemView);
             this.mOnItemClickListener = mListener;
-            this.mOnItemLong = mListene1;
+            this.mOnItemLong = longListener;
 
             Picture = (ImageView) itemView.findViewById(R.id.Picture);
             Name = (TextView) itemView.findViewById(R.id.Name);

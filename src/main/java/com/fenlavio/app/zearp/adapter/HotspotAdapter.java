@@ -74,10 +74,10 @@ public class HotspotAdapter extends RecyclerView.Adapter<HotspotAdapter.MyViewHo
         private ImageView imageView;
         private TextView title;
 
-        public MyViewHolder(View itemView, OnRecyclerViewItemClickListener mListener, OnRecyclerItemLongListener mListene1) {
+        public MyViewHolder(View itemView, OnRecyclerViewItemClickListener mListener, OnRecyclerItemLongListener longListener) {
             super(itemView);
             this.mOnItemClickListener = mListener;
-            this.mOnItemLong = mListene1;
+            this.mOnItemLong = longListener;
 
             imageView = (ImageView) itemView.findViewById(R.id.imageView);
             title = (TextView) itemView.findViewById(R.id.title);

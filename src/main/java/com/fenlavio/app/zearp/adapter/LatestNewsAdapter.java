@@ -75,10 +75,10 @@ public class LatestNewsAdapter extends RecyclerView.Adapter<LatestNewsAdapter.My
         private TextView Title;
         private TextView Content;
 
-        public MyViewHolder(View itemView, OnRecyclerViewItemClickListener mListener, OnRecyclerItemLongListener mListene1) {
+        public MyViewHolder(View itemView, OnRecyclerViewItemClickListener mListener, OnRecyclerItemLongListener longListener) {
             super(itemView);
             this.mOnItemClickListener = mListener;
-            this.mOnItemLong = mListene1;
+            this.mOnItemLong = longListener;
 
             Picture = (ImageView) itemView.findViewById(R.id.Picture);
             Title = (TextView) itemView.findViewById(R.id.Title);

@@ -96,10 +96,10 @@ public class MineAdapter extends RecyclerView.Adapter<MineAdapter.MyViewHolder> 
         private ImageView iv;
         private SwitchButton sb;
 
-        public MyViewHolder(View itemView, OnRecyclerViewItemClickListener mListener, OnRecyclerItemLongListener mListene1) {
+        public MyViewHolder(View itemView, OnRecyclerViewItemClickListener mListener, OnRecyclerItemLongListener longListener) {
             super(itemView);
             this.mOnItemClickListener = mListener;
-            this.mOnItemLong = mListene1;
+            this.mOnItemLong = longListener;
 
             tv = (TextView) itemView.findViewById(R.id.mine_item_tv);
             iv = (ImageView) itemView.findViewById(R.id.iv);

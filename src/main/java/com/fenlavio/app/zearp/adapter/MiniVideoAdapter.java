@@ -37,8 +37,8 @@ public class MiniVideoAdapter extends RecyclerView.Adapter<MiniVideoAdapter.MyVi
         View view = inflater.inflate(R.layout.activity_recommend_item, parent, false);
         // Listeners are copied into the holder here. A listener set after holders exist reaches
         // only holders created later.
-        MyViewHolder You = new MyViewHolder(view, mOnItemClickListener, mOnItemLong);
-        return You;
+        MyViewHolder holder = new MyViewHolder(view, mOnItemClickListener, mOnItemLong);
+        return holder;
     }
 
     @Override

@@ -36,8 +36,8 @@ public class NewsAdapter extends RecyclerView.Adapter<RecommendAdapter.MyViewHol
         View view = inflater.inflate(R.layout.activity_news_item, parent, false);
         // Listeners are passed in at creation. Setting one later affects only holders created
         // afterwards.
-        RecommendAdapter.MyViewHolder news = new RecommendAdapter.MyViewHolder(view, mOnItemClickListener, mOnItemLong);
-        return news;
+        RecommendAdapter.MyViewHolder holder = new RecommendAdapter.MyViewHolder(view, mOnItemClickListener, mOnItemLong);
+        return holder;
     }
 
     /**

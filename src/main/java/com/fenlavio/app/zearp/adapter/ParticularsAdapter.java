@@ -37,10 +37,10 @@ public class ParticularsAdapter extends RecyclerView.Adapter<ParticularsAdapter.
         // With a null parent the item root's layout_* attributes are not applied, and the
         // LayoutManager supplies default layout params instead.
         View view = inflater.inflate(R.layout.activity_comment_itemxq, null, false);
-        MyViewHolder You = new MyViewHolder(view, mOnItemClickListener, mOnItemLong);
+        MyViewHolder holder = new MyViewHolder(view, mOnItemClickListener, mOnItemLong);
         // Listeners are copied into the holder at creation. Later setter calls reach only new
         // holders.
-        return You;
+        return holder;
     }
 
     @Override

@@ -37,8 +37,8 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.MyViewHo
         View view = inflater.inflate(R.layout.activity_recommend_item, parent, false);
         // Listeners are captured here. Set them before the RecyclerView creates holders, or
         // existing rows keep the old ones.
-        MyViewHolder You = new MyViewHolder(view, mOnItemClickListener, mOnItemLong);
-        return You;
+        MyViewHolder holder = new MyViewHolder(view, mOnItemClickListener, mOnItemLong);
+        return holder;
     }
 
     @Override

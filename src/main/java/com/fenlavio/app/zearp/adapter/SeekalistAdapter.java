@@ -41,8 +41,8 @@ public class SeekalistAdapter extends RecyclerView.Adapter<SeekalistAdapter.MyVi
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.activity_news_item, parent, false);
-        MyViewHolder news = new MyViewHolder(view, mOnItemClickListener, mOnItemLong);
-        return news;
+        MyViewHolder holder = new MyViewHolder(view, mOnItemClickListener, mOnItemLong);
+        return holder;
     }
 
     @Override
@@ -94,10 +94,10 @@ public class SeekalistAdapter extends RecyclerView.Adapter<SeekalistAdapter.MyVi
         });
 
         // This runs for every infoType, including "1" rows whose strip is hidden. setNum must be a
-        // non-negative decimal integer, or valueOf or the array allocation throws. "0" yields an
+        // non-negative decimal integer, or parseInt or the array allocation throws. "0" yields an
         // empty strip.
         String setNum = seekaBean.getData().get(position).getSetNum();
-        int iNum = Integer.valueOf(setNum).intValue();
+        int iNum = Integer.parseInt(setNum);
         String[] data = new String[iNum];
         // Episode labels are 1-based. setNum "3" gives {"1", "2", "3"}.
         for (int i = 0; i < iNum; i++) {
