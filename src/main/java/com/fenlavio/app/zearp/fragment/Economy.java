@@ -60,7 +60,7 @@ public class Economy extends BaseFragment {
      * rebuilt.
      */
     private boolean IS_LOADED = false;
-    private SwipeRefreshLayout SwipeRefreshLayout_2;
+    private SwipeRefreshLayout swipeRefreshLayout;
     private RecyclerView recyclerView;
     private ArrayList<Integer> recommend;
     private EconomyAdapter recommendAdapter;
@@ -93,7 +93,7 @@ public class Economy extends BaseFragment {
      */
     private Handler handler = new Handler() {
         // Dispatch on msg.what: 0 is banner data from economy(), 1 is the first list page from
-        // economyyi() and replaces the list, 2 is a further page from economyy() and is appended.
+        // economyyi() and replaces the list, 2 is a further page from economyNextPage() and is appended.
         // Any exception in a branch is printed and that message is dropped.
         public void handleMessage(Message msg) {
             Log.e("tag", "IS_LOADED=" + IS_LOADED);
@@ -134,7 +134,7 @@ public class Economy extends BaseFragment {
                                 }
                             }
                             //图片
-                            initdata(mList);
+                            initBanner(mList);
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -297,7 +297,7 @@ public class Economy extends BaseFragment {
         scrollView = (ScrollView) view.findViewById(R.id.scrollView);
         toubu2 = (TextView) view.findViewById(R.id.toubu2);
         imageView = (ImageView) view.findViewById(R.id.imageView);
-        SwipeRefreshLayout_2 = (SwipeRefreshLayout) view.findViewById(R.id.SwipeRefreshLayout);
+        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.SwipeRefreshLayout);
     }
 
     @Override
@@ -317,14 +317,14 @@ public class Economy extends BaseFragment {
 
     @Override
     public void initClicked() {
-        SwipeRefreshLayout_2.setMode(SwipeRefreshLayout.Mode.BOTH);
+        swipeRefreshLayout.setMode(SwipeRefreshLayout.Mode.BOTH);
         // 设置下拉刷新的按钮的颜色
 
-        SwipeRefreshLayout_2.setColorSchemeResources(R.color.color1, R.color.color2, R.color.color3, R.color.color4);
+        swipeRefreshLayout.setColorSchemeResources(R.color.color1, R.color.color2, R.color.color3, R.color.color4);
         // 设置上拉加载时按钮的颜色
 
-        SwipeRefreshLayout_2.setColorSchemeResourcesBottom(R.color.color5, R.color.color6, R.color.color7, R.color.color8);
-        SwipeRefreshLayout_2.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        swipeRefreshLayout.setColorSchemeResourcesBottom(R.color.color5, R.color.color6, R.color.color7, R.color.color8);
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             // 监听下拉刷新的动作
             @Override
             public void onRefresh() {
@@ -335,20 +335,20 @@ public class Economy extends BaseFragment {
                 PageIndex = 1;
                 economyyi(PageIndex);
                 // 顶部刷新按钮消失
-                SwipeRefreshLayout_2.setRefreshing(false);
+                swipeRefreshLayout.setRefreshing(false);
 
             }
         });
-        SwipeRefreshLayout_2.setOnLoadListener(new SwipeRefreshLayout.OnLoadListener() {
+        swipeRefreshLayout.setOnLoadListener(new SwipeRefreshLayout.OnLoadListener() {
             // 监听上拉加载的动作
             @Override
             public void onLoad() {
                 // Raised before the request and never rolled back on failure or an empty page. The
                 // loading indicator is cleared without waiting for the response.
                 PageIndex++;
-                economyy(PageIndex);
+                economyNextPage(PageIndex);
                 // 底部上拉刷新旋转图标消失
-                SwipeRefreshLayout_2.setLoading(false);
+                swipeRefreshLayout.setLoading(false);
 
             }
         });
@@ -366,7 +366,7 @@ public class Economy extends BaseFragment {
      * Positions in recommend must match indexes in economyBean's data, because banner clicks look
      * items up by position.
      */
-    private void initdata(final ArrayList<String> recommend) {
+    private void initBanner(final ArrayList<String> recommend) {
         convenientBanner.setPages(new CBViewHolderCreator() {
             @Override
             public Object createHolder() {
@@ -489,7 +489,7 @@ public class Economy extends BaseFragment {
      * 网络请求，获取指定页的视频列表
      */
     private void economyyi(int PageIndex) {
-        // Sends the same request as economyy(). Only the handler code differs: 1 replaces the
+        // Sends the same request as economyNextPage(). Only the handler code differs: 1 replaces the
         // list, 2 appends to it.
         try {
             String url = "3000";
@@ -528,7 +528,7 @@ public class Economy extends BaseFragment {
     /**
      * 网络请求，上拉加载更多视频
      */
-    private void economyy(int PageIndex) {
+    private void economyNextPage(int PageIndex) {
         try {
             String url = "3000";
             JSONObject job = new JSONObject();

@@ -34,7 +34,7 @@ public class Gallery extends BaseFragment {
     private boolean hidd;
     private GalleryBean galleryBean; //图文列表
     private RecyclerView recyclerView;  //列表控件
-    private SwipeRefreshLayout SwipeRefreshLayout_2; //下拉刷新
+    private SwipeRefreshLayout swipeRefreshLayout; //下拉刷新
     /**
 	 * 是否已被加载过，仅用于日志输出
 	 */
@@ -200,7 +200,7 @@ public class Gallery extends BaseFragment {
     @Override
     public void findView(View view) {
         recyclerView = (RecyclerView) view.findViewById(R.id.gallery_recyclerView);
-        SwipeRefreshLayout_2 = (SwipeRefreshLayout) view.findViewById(R.id.SwipeRefreshLayout);
+        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.SwipeRefreshLayout);
     }
     @Override
     public void initData() {
@@ -220,11 +220,11 @@ public class Gallery extends BaseFragment {
     @Override
     public void initClicked() {
         //设置刷新模式和颜色
-        SwipeRefreshLayout_2.setMode(SwipeRefreshLayout.Mode.BOTH);
-        SwipeRefreshLayout_2.setColorSchemeResources(R.color.color1,R.color.color2,R.color.color3,R.color.color4);
-        SwipeRefreshLayout_2.setColorSchemeResourcesBottom(R.color.color5,R.color.color6,R.color.color7,R.color.color8);
+        swipeRefreshLayout.setMode(SwipeRefreshLayout.Mode.BOTH);
+        swipeRefreshLayout.setColorSchemeResources(R.color.color1,R.color.color2,R.color.color3,R.color.color4);
+        swipeRefreshLayout.setColorSchemeResourcesBottom(R.color.color5,R.color.color6,R.color.color7,R.color.color8);
         //下拉刷新，重新请求第一页
-        SwipeRefreshLayout_2.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // Resetting to 1 makes the next pull-up ask for page 2.
@@ -232,18 +232,18 @@ public class Gallery extends BaseFragment {
                 gallery(PageIndex);
                 // The spinner stops at once, before the reply arrives. The list is replaced later,
                 // when the what-0 message is handled.
-                SwipeRefreshLayout_2.setRefreshing(false);
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
         //上拉加载下一页
-        SwipeRefreshLayout_2.setOnLoadListener(new SwipeRefreshLayout.OnLoadListener() {
+        swipeRefreshLayout.setOnLoadListener(new SwipeRefreshLayout.OnLoadListener() {
             @Override
             public void onLoad() {
                 // The page number advances before the request and is not rolled back on failure or
                 // on an empty page.
                 PageIndex++;
-                galler(PageIndex);
-                SwipeRefreshLayout_2.setLoading(false);
+                galleryNextPage(PageIndex);
+                swipeRefreshLayout.setLoading(false);
             }
         });
     }
@@ -296,7 +296,7 @@ public class Gallery extends BaseFragment {
 	}
 
 	//请求下一页图文一览列表数据
-	private void galler(final int PageIndex) {
+	private void galleryNextPage(final int PageIndex) {
 		try {
 			 String url = "3000";
 			 JSONObject job = new JSONObject();

@@ -48,7 +48,7 @@ import com.fenlavio.utils.Httpurlconnection;
  * and 2 for a further page.
  */
 public class News extends BaseFragment {
-    private SwipeRefreshLayout SwipeRefreshLayout_2;
+    private SwipeRefreshLayout swipeRefreshLayout;
     private EconomyBean economyBean;
     private LatestNews latestNews;
     private static int mSerial = 0;
@@ -172,7 +172,7 @@ public class News extends BaseFragment {
                                     ImageLoaderUtil.displayBannerImage(ImageLoaderUtil.image + economyBean.getData().get(0).getPictureURL(), imageView);
                                 }
                             }
-                            initdata(mList);
+                            initBanner(mList);
                             IS_LOADED = true;
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -182,7 +182,7 @@ public class News extends BaseFragment {
                 case 1:
                     try {
                         scrollView.setVisibility(View.VISIBLE);
-                        String strrmyi = (String) msg.obj.toString();
+                        String strrmyi = msg.obj.toString();
                         Gson gsonyi = new Gson();
                         // Page 1 replaces the whole list, because a fresh adapter is built from
                         // this result.
@@ -195,7 +195,7 @@ public class News extends BaseFragment {
                 case 2:
                     try {
                         scrollView.setVisibility(View.VISIBLE);
-                        String strrmyi = (String) msg.obj.toString();
+                        String strrmyi = msg.obj.toString();
                         Gson gsonyi = new Gson();
                         LatestNews latest = gsonyi.fromJson(strrmyi, LatestNews.class);
                         // An empty page is not appended, but PageIndex has already been
@@ -268,14 +268,14 @@ public class News extends BaseFragment {
         imageView = view.findViewById(R.id.imageView);
         // Binds the views that the handler and the initData/initClicked methods use, so it must
         // run before them.
-        SwipeRefreshLayout_2 = view.findViewById(R.id.SwipeRefreshLayout);
+        swipeRefreshLayout = view.findViewById(R.id.SwipeRefreshLayout);
     }
 
     @Override
     public void initData() {
         recyclerView.setFocusable(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.addItemDecoration(new MyDecoration(getActivity(), 1));
+        recyclerView.addItemDecoration(new MyDecoration(getActivity(), LinearLayoutManager.VERTICAL));
     }
 
     @Override
@@ -287,16 +287,16 @@ public class News extends BaseFragment {
     public void initClicked() {
 
         //刷新
-        SwipeRefreshLayout_2.setMode(SwipeRefreshLayout.Mode.BOTH);
-        SwipeRefreshLayout_2.setColorSchemeResources(
+        swipeRefreshLayout.setMode(SwipeRefreshLayout.Mode.BOTH);
+        swipeRefreshLayout.setColorSchemeResources(
                 R.color.color1, R.color.color2,
                 R.color.color3, R.color.color4);
         // 设定上拉加载时的颜色
-        SwipeRefreshLayout_2.setColorSchemeResourcesBottom(
+        swipeRefreshLayout.setColorSchemeResourcesBottom(
                 R.color.color5, R.color.color6,
                 R.color.color7, R.color.color8);
         // 设置下拉刷新的监听
-        SwipeRefreshLayout_2.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 news();
@@ -304,20 +304,20 @@ public class News extends BaseFragment {
                 PageIndex = 1;
                 newsyi(PageIndex);
                 // The spinner is stopped right away, without waiting for the reply.
-                SwipeRefreshLayout_2.setRefreshing(false);
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
 
-        SwipeRefreshLayout_2.setOnLoadListener(new SwipeRefreshLayout.OnLoadListener() {
+        swipeRefreshLayout.setOnLoadListener(new SwipeRefreshLayout.OnLoadListener() {
 
             @Override
             public void onLoad() {
                 // Incremented before the request. Page numbers start at 1, so the first pull-up
                 // asks for page 2.
                 PageIndex++;
-                newsy(PageIndex);
+                newsNextPage(PageIndex);
                 // Loading is cleared immediately. Results arrive later as what=2.
-                SwipeRefreshLayout_2.setLoading(false);
+                swipeRefreshLayout.setLoading(false);
             }
         });
     }
@@ -329,7 +329,7 @@ public class News extends BaseFragment {
     }
 
     //初始化广告
-    private void initdata(ArrayList<String> mList) {
+    private void initBanner(ArrayList<String> mList) {
         // mList is passed in the same order as economyBean's data, so a banner position maps
         // directly to a data index.
         convenientBanner.setPages(new CBViewHolderCreator() {
@@ -493,7 +493,7 @@ public class News extends BaseFragment {
      * Same request as newsyi, but the reply is tagged what=2 so the handler appends it instead of
      * replacing the list.
      */
-    private void newsy(int PageIndex) {
+    private void newsNextPage(int PageIndex) {
         try {
             String url = "3000";
             JSONObject job = new JSONObject();

@@ -50,7 +50,7 @@ public class Recommend extends BaseFragment {
     private TextView toubu, toubu2;
     private View toubu1;
     private RecyclerView recyclerView;
-    private SwipeRefreshLayout SwipeRefreshLayout_2;
+    private SwipeRefreshLayout swipeRefreshLayout;
     private EconomyBean recommendBean;
     private EconomyBeanyi economyBeanyi;
     private ConvenientBanner convenientBanner;
@@ -96,10 +96,10 @@ public class Recommend extends BaseFragment {
         recyclerView = (RecyclerView) view.findViewById(R.id.economy_recyclerView);
         toubu = (TextView) view.findViewById(R.id.toubu);
         toubu2 = (TextView) view.findViewById(R.id.toubu2);
-        toubu1 = (View) view.findViewById(R.id.toubu1);
+        toubu1 = view.findViewById(R.id.toubu1);
         scrollView = (ScrollView) view.findViewById(R.id.scrollView);
         imageView = (ImageView) view.findViewById(R.id.imageView);
-        SwipeRefreshLayout_2 = (SwipeRefreshLayout) view.findViewById(R.id.SwipeRefreshLayout);
+        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.SwipeRefreshLayout);
     }
 
 
@@ -126,13 +126,13 @@ public class Recommend extends BaseFragment {
     @Override
     public void initClicked() {
         // BOTH turns on pull-down refresh and pull-up loading of further pages.
-        SwipeRefreshLayout_2.setMode(SwipeRefreshLayout.Mode.BOTH);
+        swipeRefreshLayout.setMode(SwipeRefreshLayout.Mode.BOTH);
         //顶部刷新样式
-        SwipeRefreshLayout_2.setColorSchemeResources(R.color.color1, R.color.color2, R.color.color3, R.color.color4);
+        swipeRefreshLayout.setColorSchemeResources(R.color.color1, R.color.color2, R.color.color3, R.color.color4);
         //底部刷新样式
-        SwipeRefreshLayout_2.setColorSchemeResourcesBottom(R.color.color5, R.color.color6, R.color.color7, R.color.color8);
+        swipeRefreshLayout.setColorSchemeResourcesBottom(R.color.color5, R.color.color6, R.color.color7, R.color.color8);
 
-        SwipeRefreshLayout_2.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 refreshes++;
@@ -141,18 +141,18 @@ public class Recommend extends BaseFragment {
                 // spinner is stopped at once rather than when the reply comes in.
                 PageIndex = 1;
                 economyyi(PageIndex);
-                SwipeRefreshLayout_2.setRefreshing(false);
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
 
-        SwipeRefreshLayout_2.setOnLoadListener(new SwipeRefreshLayout.OnLoadListener() {
+        swipeRefreshLayout.setOnLoadListener(new SwipeRefreshLayout.OnLoadListener() {
             @Override
             public void onLoad() {
                 // Advanced before the request and never rolled back, so a failed load skips that
                 // page on the next pull.
                 PageIndex = PageIndex + 1;
-                economyy(PageIndex);
-                SwipeRefreshLayout_2.setLoading(false);
+                economyNextPage(PageIndex);
+                swipeRefreshLayout.setLoading(false);
             }
         });
 
@@ -163,7 +163,7 @@ public class Recommend extends BaseFragment {
 
     }
 
-    private void initdata(ArrayList<String> recommend) {
+    private void initBanner(ArrayList<String> recommend) {
         convenientBanner.setPages(
                 new CBViewHolderCreator() {
                     @Override
@@ -281,7 +281,7 @@ public class Recommend extends BaseFragment {
                             }
                             // A single item is shown as a still image with the carousel hidden.
                             // mList stays empty in that case and when there are no items, and
-                            // initdata still runs with that empty list.
+                            // initBanner still runs with that empty list.
                             if (recommendBean.getData().size()==1) {
                                 imageView.setVisibility(View.VISIBLE);
                                 convenientBanner.setVisibility(View.GONE);
@@ -291,7 +291,7 @@ public class Recommend extends BaseFragment {
                                     ImageLoaderUtil.displayBannerImage(ImageLoaderUtil.image+ recommendBean.getData().get(0).getPictureURL(), imageView);
                                 }
                             }
-                            initdata(mList);
+                            initBanner(mList);
                         } catch (Exception e2) {
                             e2.printStackTrace();
                             IS_LOADED = false;
@@ -466,7 +466,7 @@ public class Recommend extends BaseFragment {
     }
 
     //上拉加载下一页
-    private void economyy(int PageIndex) {
+    private void economyNextPage(int PageIndex) {
         try {
             String url = "3105";
             final int refresh = refreshes;
