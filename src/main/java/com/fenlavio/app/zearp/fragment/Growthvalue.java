@@ -28,7 +28,6 @@ import com.github.mikephil.chart_3_0_1v.animation.Easing;
 import com.github.mikephil.chart_3_0_1v.charts.BarChart;
 import com.github.mikephil.chart_3_0_1v.charts.PieChart;
 import com.github.mikephil.chart_3_0_1v.components.AxisBase;
-import com.github.mikephil.chart_3_0_1v.data.BarData;
 import com.github.mikephil.chart_3_0_1v.data.BarEntry;
 import com.github.mikephil.chart_3_0_1v.data.Entry;
 import com.github.mikephil.chart_3_0_1v.data.PieDataSet;
@@ -168,9 +167,9 @@ public class Growthvalue extends BaseFragment {
             }
         }
         guany.setText(" " + videoTotal + " ");
-        updataBarChart(chengzBean);
+        updateBarChart(chengzBean);
         updatePieChart(chengzBean);
-        updatazheChart(chengzBean);
+        updateZheChart(chengzBean);
     }
 
     @Override
@@ -239,8 +238,8 @@ public class Growthvalue extends BaseFragment {
         if (state){
             scrollview.setVisibility(View.VISIBLE);
             dl.setVisibility(View.GONE);
-            content();
-            contentt();
+            loadGrowth();
+            loadProfile();
             // The bar chart's value formatter reads this field when labels are drawn, so it has to
             // be set before a response is rendered.
             mFormat = new DecimalFormat("#,###.##");
@@ -254,7 +253,7 @@ public class Growthvalue extends BaseFragment {
      * Requests 3205 with the stored UserIDC; when state is false the id is sent as an empty
      * string. A failure is only logged and the screen keeps whatever it showed before.
      */
-    private void content() {
+    private void loadGrowth() {
         try {
             String url = "3205";
             JSONObject job = new JSONObject();
@@ -376,9 +375,9 @@ public class Growthvalue extends BaseFragment {
             }
         }
     };
-    private void updataBarChart(ChengzBean chengzBean) {
+    private void updateBarChart(ChengzBean chengzBean) {
         String[] labels = {chengzBean.getData().getWeekGroupData().get(0).getWeekGroupName(), chengzBean.getData().getWeekGroupData().get(1).getWeekGroupName(), chengzBean.getData().getWeekGroupData().get(2).getWeekGroupName(),chengzBean.getData().getWeekGroupData().get(3).getWeekGroupName(), chengzBean.getData().getWeekGroupData().get(4).getWeekGroupName()};
-        int[] cahrtColors = {Color.parseColor("#f1563c"), Color.parseColor("#ffb400"), Color.parseColor("#38cdb3"), Color.parseColor("#3c4044"), Color.parseColor("#0083db")};
+        int[] chartColors = {Color.parseColor("#f1563c"), Color.parseColor("#ffb400"), Color.parseColor("#38cdb3"), Color.parseColor("#3c4044"), Color.parseColor("#0083db")};
         double[] values = new double[5];
         // One list in the array means one data set holding all five bars.
         List<BarEntry>[] entries = new ArrayList[]{
@@ -405,11 +404,11 @@ public class Growthvalue extends BaseFragment {
         // Old values are cleared before the chart is rebuilt, so a second response does not stack
         // bars on the first.
         if (mBarChart.getData() != null) {
-            ((BarData) mBarChart.getData()).clearValues();
+            mBarChart.getData().clearValues();
         }
         //构造一个对象
         BarChartEntity barChartEntity = new BarChartEntity(mBarChart, entries, labels,
-                cahrtColors, Color.parseColor("#999999"), 13f);
+                chartColors, Color.parseColor("#999999"), 13f);
         barChartEntity.setBarWidth(0.45f);
         barChartEntity.setDrawValueAboveBar(true);
         //设置是否可以双指缩放
@@ -429,7 +428,7 @@ public class Growthvalue extends BaseFragment {
 
         // The legend is off for the same reason: names already appear on the bars.
         mBarChart.getLegend().setEnabled(false);
-        ((BarData) mBarChart.getData()).setValueFormatter(new IValueFormatter() {
+        mBarChart.getData().setValueFormatter(new IValueFormatter() {
             @Override
             public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
                 //按x坐标找到对应的名称和数值，拼接显示
@@ -439,12 +438,12 @@ public class Growthvalue extends BaseFragment {
         // The y axis is stretched above the highest bar by a fifth and a half of it, so labels
         // drawn above the bars have room: a top value of 110 gives an axis maximum of 130. When
         // every count is 0 the maximum is taken as 100, giving about 118.2.
-        float max = ((BarData) mBarChart.getData()).getYMax() == 0 ? 100 : ((BarData) mBarChart.getData()).getYMax();
+        float max = mBarChart.getData().getYMax() == 0 ? 100 : mBarChart.getData().getYMax();
         float maxDelta = max / 5.5f;
         mBarChart.getAxisLeft().setAxisMaximum(max + maxDelta);
         // The minimum is lowered by a fifth of itself: a lowest bar of 50 gives an axis minimum of
         // 40, and 0 stays at 0.
-        float min = ((BarData) mBarChart.getData()).getYMin() == 0 ? 0 : ((BarData) mBarChart.getData()).getYMin();
+        float min = mBarChart.getData().getYMin() == 0 ? 0 : mBarChart.getData().getYMin();
         float minDelta = min / 5.0f;
         mBarChart.getAxisLeft().setAxisMinimum(min - minDelta);
     }
@@ -475,7 +474,7 @@ public class Growthvalue extends BaseFragment {
     /**
      * Builds five lines, one per video group, each with five points from that group's counts.
      */
-    private void updatazheChart(ChengzBean chengzBean){
+    private void updateZheChart(ChengzBean chengzBean){
         lineChart.setDescription("");
         float[] datas1 = {Float.parseFloat(chengzBean.getData().getVideoGroupData().get(0).getGroupData().get(0).getVideoGroupCount()), Float.parseFloat(chengzBean.getData().getVideoGroupData().get(0).getGroupData().get(1).getVideoGroupCount()),Float.parseFloat(chengzBean.getData().getVideoGroupData().get(0).getGroupData().get(2).getVideoGroupCount()), Float.parseFloat(chengzBean.getData().getVideoGroupData().get(0).getGroupData().get(3).getVideoGroupCount()),Float.parseFloat(chengzBean.getData().getVideoGroupData().get(0).getGroupData().get(4).getVideoGroupCount())};
         float[] datas2 = {Float.parseFloat(chengzBean.getData().getVideoGroupData().get(1).getGroupData().get(0).getVideoGroupCount()), Float.parseFloat(chengzBean.getData().getVideoGroupData().get(1).getGroupData().get(1).getVideoGroupCount()),Float.parseFloat(chengzBean.getData().getVideoGroupData().get(1).getGroupData().get(2).getVideoGroupCount()), Float.parseFloat(chengzBean.getData().getVideoGroupData().get(1).getGroupData().get(3).getVideoGroupCount()),Float.parseFloat(chengzBean.getData().getVideoGroupData().get(1).getGroupData().get(4).getVideoGroupCount())};
@@ -494,7 +493,7 @@ public class Growthvalue extends BaseFragment {
     /**
      * Requests 3207 for the profile used to load the avatar; failure is only logged, as with 3205.
      */
-    private void contentt() {
+    private void loadProfile() {
         try {
             String url = "3207";
             JSONObject job = new JSONObject();
