@@ -40,7 +40,7 @@ public class Exhibition  extends BaseFragment {
     private boolean hidd;
     private boolean IS_LOADED=false;
     private RecyclerView recyclerView;
-    private ExhibitionAdapter galleryAdapter;
+    private ExhibitionAdapter exhibitionAdapter;
     private int mTabPos = 0;
     private boolean isFirst = true;
     private String VideoIDC;
@@ -70,9 +70,9 @@ public class Exhibition  extends BaseFragment {
                      Log.e("Exhibition", strrm);
                     Gson gson = new Gson();
                     final ExhibitionBean exhibitionBean = gson.fromJson(strrm, ExhibitionBean.class);
-                    galleryAdapter = new ExhibitionAdapter(getActivity(), exhibitionBean);
-                    recyclerView.setAdapter(galleryAdapter);
-                    galleryAdapter.setOnItemClickListener(new ExhibitionAdapter.OnRecyclerViewItemClickListener() {
+                    exhibitionAdapter = new ExhibitionAdapter(getActivity(), exhibitionBean);
+                    recyclerView.setAdapter(exhibitionAdapter);
+                    exhibitionAdapter.setOnItemClickListener(new ExhibitionAdapter.OnRecyclerViewItemClickListener() {
                         /**
                          * 获取点击事件item的位置
                          */
@@ -149,7 +149,7 @@ public class Exhibition  extends BaseFragment {
         }
         // Runs before the view exists. VideoIDC must already be set by setTabPos, or VideoTypeIDC
         // is left out of the request.
-        gallery();
+        exhibition();
     }
 
     @Override
@@ -170,8 +170,8 @@ public class Exhibition  extends BaseFragment {
         SpacesItemDecoration itemDecoration = new SpacesItemDecoration(10);
         recyclerView.addItemDecoration(itemDecoration);
         // 视图重建时（实例还在）把已有的列表交给新的 RecyclerView
-        if (galleryAdapter != null) {
-            recyclerView.setAdapter(galleryAdapter);
+        if (exhibitionAdapter != null) {
+            recyclerView.setAdapter(exhibitionAdapter);
         }
     }
 
@@ -194,7 +194,7 @@ public class Exhibition  extends BaseFragment {
     /**
      * 网络请求，获取展览列表数据
      */
-    private void gallery() {
+    private void exhibition() {
         try {
             String url = "3000";
             JSONObject job = new JSONObject();

@@ -51,11 +51,11 @@ import com.fenlavio.utils.Httpurlconnection;
 public class Mainpage extends BaseFragment {
 
     private RecyclerView recyclerView;
-    private PictureAdapter recommendAdapter1;
-    private ChinaDocumentaryAdapter recommendAdapter2;
-    private MiniVideoAdapter recommendAdapter3;
-    private AuthorityreleaseAdapter recommendAdapter4;
-    private HotspotAdapter recommendAdapter5;
+    private PictureAdapter pictureAdapter;
+    private ChinaDocumentaryAdapter chinaDocumentaryAdapter;
+    private MiniVideoAdapter miniVideoAdapter;
+    private AuthorityreleaseAdapter authorityreleaseAdapter;
+    private HotspotAdapter hotspotAdapter;
 
 
     private SpacesItemDecoration decoration;
@@ -66,7 +66,7 @@ public class Mainpage extends BaseFragment {
     private RecyclerView authoritative;
     private RecyclerView hots;
     private RecyclerView presscenter;
-    private PresscenterAdapter presscenterAdapatr;
+    private PresscenterAdapter presscenterAdapter;
     private ImageView hotspot_iv;
     private TextView hotspot_tv;
     private ImageView chinaDocumentary_iv;
@@ -213,7 +213,7 @@ public class Mainpage extends BaseFragment {
                 }
                 // Called for every banner count, so the carousel is also configured (with an empty
                 // list) when the static image is shown.
-                initdata(mList);
+                initBanner(mList);
 
 
 
@@ -237,8 +237,8 @@ public class Mainpage extends BaseFragment {
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));//2条数，方向属性为纵向
         decoration = new SpacesItemDecoration(10);//格子之间的距离
         recyclerView.addItemDecoration(decoration);
-        recommendAdapter1 = new PictureAdapter(getActivity(), mainpageBean.getData());
-        recyclerView.setAdapter(recommendAdapter1);
+        pictureAdapter = new PictureAdapter(getActivity(), mainpageBean.getData());
+        recyclerView.setAdapter(pictureAdapter);
 
         // A picture path starting with "http" (which includes "https") is used as is. Any other
         // path is appended to ImageLoaderUtil.image, so "a.jpg" becomes ImageLoaderUtil.image +
@@ -253,21 +253,21 @@ public class Mainpage extends BaseFragment {
         recordchina.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));//2条数，方向属性为纵向
         decoration = new SpacesItemDecoration(10);//格子之间的距离
         recordchina.addItemDecoration(decoration);
-        recommendAdapter2 = new ChinaDocumentaryAdapter(getActivity(), mainpageBean.getData());
-        recordchina.setAdapter(recommendAdapter2);
+        chinaDocumentaryAdapter = new ChinaDocumentaryAdapter(getActivity(), mainpageBean.getData());
+        recordchina.setAdapter(chinaDocumentaryAdapter);
 
         greatmicroview.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));//2条数，方向属性为纵向
         decoration = new SpacesItemDecoration(10);//格子之间的距离
         greatmicroview.addItemDecoration(decoration);
-        recommendAdapter3 = new MiniVideoAdapter(getActivity(), mainpageBean.getData());
-        greatmicroview.setAdapter(recommendAdapter3);
+        miniVideoAdapter = new MiniVideoAdapter(getActivity(), mainpageBean.getData());
+        greatmicroview.setAdapter(miniVideoAdapter);
 
 
         authoritative.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));//2条数，方向属性为纵向
         decoration = new SpacesItemDecoration(10);//格子之间的距离
         authoritative.addItemDecoration(decoration);
-        recommendAdapter4 = new AuthorityreleaseAdapter(getActivity(), mainpageBean.getData());
-        authoritative.setAdapter(recommendAdapter4);
+        authorityreleaseAdapter = new AuthorityreleaseAdapter(getActivity(), mainpageBean.getData());
+        authoritative.setAdapter(authorityreleaseAdapter);
 
         if (mainpageBean.getData().getHotspot().get(0).getPicture().startsWith("http")) {
             ImageLoaderUtil.displayBannerImage(mainpageBean.getData().getHotspot().get(0).getPicture(), hotspot_iv);
@@ -280,8 +280,8 @@ public class Mainpage extends BaseFragment {
         hots.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));//2条数，方向属性为纵向
         decoration = new SpacesItemDecoration(10);//格子之间的距离
         hots.addItemDecoration(decoration);
-        recommendAdapter5 = new HotspotAdapter(getActivity(), mainpageBean.getData());
-        hots.setAdapter(recommendAdapter5);
+        hotspotAdapter = new HotspotAdapter(getActivity(), mainpageBean.getData());
+        hots.setAdapter(hotspotAdapter);
 
 
         if (mainpageBean.getData().getNewsCenter().get(0).getPicture().startsWith("http")) {
@@ -293,8 +293,8 @@ public class Mainpage extends BaseFragment {
 
 
         presscenter.setLayoutManager(new LinearLayoutManager(getActivity()));
-        presscenterAdapatr = new PresscenterAdapter(getActivity(), mainpageBean.getData());
-        presscenter.setAdapter(presscenterAdapatr);
+        presscenterAdapter = new PresscenterAdapter(getActivity(), mainpageBean.getData());
+        presscenter.setAdapter(presscenterAdapter);
         // The press list is linear with a divider, unlike the staggered grids above.
         presscenter.addItemDecoration(new MyDecoration(getActivity(), LinearLayoutManager.VERTICAL));
 
@@ -323,9 +323,8 @@ public class Mainpage extends BaseFragment {
             HttpUtil.enquPost(url, urls, new BaseListener() {
                 @Override
                 public void onSuccess(String string) {
-                    String json2 = string.toString();
                     // The body is a JSON string literal wrapping the reply; decoding it keeps escapes inside values.
-                    String cleaned = Httpurlconnection.JSONTokener(json2);
+                    String cleaned = Httpurlconnection.JSONTokener(string);
                     Log.e("Mainpage",cleaned);
                     Message msg = new Message();
                     msg.obj = cleaned;
@@ -362,11 +361,11 @@ public class Mainpage extends BaseFragment {
 
 
     /**
-     * Dereferences all five adapters and presscenterAdapatr, so it must run after shouye has
+     * Dereferences all five adapters and presscenterAdapter, so it must run after shouye has
      * created them.
      */
     public void Clicked(final MainpageBean mainpageBean) {
-        recommendAdapter1.setOnItemClickListener(new PictureAdapter.OnRecyclerViewItemClickListener() {
+        pictureAdapter.setOnItemClickListener(new PictureAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int data) {
                 Intent intent = new Intent(getActivity(), VideoPlaybackPageActivity.class);
@@ -388,7 +387,7 @@ public class Mainpage extends BaseFragment {
                 getActivity().overridePendingTransition(R.anim.ap2,R.anim.ap1);
             }
         });
-        recommendAdapter2.setOnItemClickListener(new ChinaDocumentaryAdapter.OnRecyclerViewItemClickListener() {
+        chinaDocumentaryAdapter.setOnItemClickListener(new ChinaDocumentaryAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int data) {
                 Intent intent = new Intent(getActivity(), VideoPlaybackPageActivity.class);
@@ -402,7 +401,7 @@ public class Mainpage extends BaseFragment {
             }
         });
 
-        recommendAdapter3.setOnItemClickListener(new MiniVideoAdapter.OnRecyclerViewItemClickListener() {
+        miniVideoAdapter.setOnItemClickListener(new MiniVideoAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int data) {
                 Intent intent = new Intent(getActivity(), VideoPlaybackPageActivity.class);
@@ -413,7 +412,7 @@ public class Mainpage extends BaseFragment {
             }
         });
 
-        recommendAdapter4.setOnItemClickListener(new AuthorityreleaseAdapter.OnRecyclerViewItemClickListener() {
+        authorityreleaseAdapter.setOnItemClickListener(new AuthorityreleaseAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int data) {
                 Intent intent = new Intent(getActivity(), VideoPlaybackPageActivity.class);
@@ -439,7 +438,7 @@ public class Mainpage extends BaseFragment {
             }
         });
 
-        recommendAdapter5.setOnItemClickListener(new HotspotAdapter.OnRecyclerViewItemClickListener() {
+        hotspotAdapter.setOnItemClickListener(new HotspotAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int data) {
                 Intent intent = new Intent(getActivity(), SpecialitemActivity.class);
@@ -461,7 +460,7 @@ public class Mainpage extends BaseFragment {
                 getActivity().overridePendingTransition(R.anim.ap2,R.anim.ap1);
             }
         });
-        presscenterAdapatr.setOnItemClickListener(new PresscenterAdapter.OnRecyclerViewItemClickListener() {
+        presscenterAdapter.setOnItemClickListener(new PresscenterAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int data) {
                 Intent intent = new Intent(getActivity(), NoticedetailsActivity.class);
@@ -486,7 +485,7 @@ public class Mainpage extends BaseFragment {
     * Configures the carousel with the given URLs: indicator dots centred horizontally, and
     * auto-turning.
     */
-   private void initdata(ArrayList<String> recommend) {
+   private void initBanner(ArrayList<String> recommend) {
 
 
         //设置图片，图片数据会在LocalImageHolderView中加载

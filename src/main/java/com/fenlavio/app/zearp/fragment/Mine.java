@@ -93,7 +93,7 @@ public class Mine extends BaseFragment implements View.OnClickListener{
         // order by position.
         recycleAdapter = new MineAdapter(getActivity(), mine);
         recyclerView.setAdapter(recycleAdapter);
-        recyclerView.addItemDecoration(new MyDecoration(getActivity(), 1));
+        recyclerView.addItemDecoration(new MyDecoration(getActivity(), LinearLayoutManager.VERTICAL));
     }
     @Override
     public void initClicked() {
@@ -157,7 +157,6 @@ public class Mine extends BaseFragment implements View.OnClickListener{
         });
         NickName.setOnClickListener(this);
         toux.setOnClickListener(this);
-        NickName.setOnClickListener(this);
         close.setOnClickListener(this);
     }
     @Override
